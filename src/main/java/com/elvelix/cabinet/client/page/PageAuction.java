@@ -1,0 +1,111 @@
+package com.elvelix.cabinet.client.page;
+
+import com.elvelix.cabinet.client.ColorHelper;
+import com.elvelix.cabinet.client.GuiMain;
+import com.elvelix.cabinet.client.RenderHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.gui.GuiButton;
+
+public class PageAuction implements IPage {
+
+    private GuiMain gui;
+
+    public PageAuction()
+    {
+    }
+
+    public PageAuction(GuiMain gui)
+    {
+        this.gui=gui;
+    }
+    @Override
+    public IPage getInstance(GuiMain gui) {
+        return new PageAuction(gui);
+    }
+
+    @Override
+    public void initGui(List buttonList, GuiMain gui) {
+
+    }
+
+    @Override
+    public void drawScreen(int x, int y, float ticks, GuiMain gui) {
+        RenderHelper.drawGradientRect(25, 38, 0, gui.mWidth - 25, 62, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+        RenderHelper.drawGradientRect(27, 36, 0, gui.mWidth - 27, 64, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+    }
+
+    @Override
+    public void handleKeyboardInput(GuiMain gui) {
+
+    }
+
+    @Override
+    public void keyTyped(char typedChar, int keyCode, GuiMain gui) {
+
+    }
+
+    @Override
+    public void handleMouseInput(GuiMain gui) {
+
+    }
+
+    @Override
+    public void updateScreen(GuiMain gui) {
+
+    }
+
+    @Override
+    public boolean onGuiClosed(GuiMain gui) {
+        return true;
+    }
+
+    @Override
+    public void actionPerformed(GuiButton button, GuiMain gui) {
+
+    }
+
+    @Override
+    public void mouseClicked(int x, int y, int btnType, GuiMain gui) {
+
+    }
+
+    @Override
+    public void initButton(ArrayList<IButton> buttons, GuiMain gui) {
+        int id=gui.getNextFreeIdBtn();
+        buttons.add(new GuiMain.GuiBtn(id++,0,25,40,40,20,new int[]{107},"Q",ColorHelper.f,2,ColorHelper.f));
+        buttons.add(new GuiMain.GuiBtn(id++,0,gui.mWidth - 65,40,40,20,new int[]{108},"E",ColorHelper.f,2,ColorHelper.f));
+
+        int mWidth = gui.mWidth / 2;
+        buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-160,40,123,20,new int[]{109},"Что такое аукцион?",ColorHelper.c,2,ColorHelper.c).changeClrText(ColorHelper.a).skipWrapper());
+        buttons.add(new GuiMain.GuiBtn(id++,2,mWidth-35,40,112,20,new int[]{110},"Список аукционов",ColorHelper.a,2,ColorHelper.a).skipRender());
+        buttons.add(new GuiMain.GuiBtn(id++,2,mWidth+79,40,81,20,new int[]{111},"Мои продажи",ColorHelper.a,2,ColorHelper.a).skipRender());
+    }
+
+    @Override
+    public void pressGuiPtn(int id, GuiMain gui) {
+
+    }
+
+    @Override
+    public void changeSize() {
+
+    }
+
+    @Override
+    public int getPriorityRender() {
+        return 1;
+    }
+
+    @Override
+    public void mouseMovedOrUp(int x, int y, int type, GuiMain guiMain) {
+
+    }
+
+    @Override
+    public void mouseClickMove(int mouseX, int mouseY, int clickedMouseButton, long timeSinceLastClick) {
+
+    }
+}
