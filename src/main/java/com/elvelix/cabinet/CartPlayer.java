@@ -35,7 +35,7 @@ public class CartPlayer {
         }
 
         public void onClick(){
-            ClientUtilsNetwork.instance.requestCartKit(id);
+            ClientUtilsNetwork.instance.requestCartItem(id);
         }
     }
 

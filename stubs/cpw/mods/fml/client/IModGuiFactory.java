@@ -1,0 +1,24 @@
+// Stand-in for FML's IModGuiFactory (cpw.mods.fml.client): the mod list's config button opens
+// mainConfigGuiClass() through its (GuiScreen parent) constructor.
+package cpw.mods.fml.client;
+
+import java.util.Set;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
+
+public interface IModGuiFactory {
+    void initialize(Minecraft minecraftInstance);
+
+    Class<? extends GuiScreen> mainConfigGuiClass();
+
+    Set<RuntimeOptionCategoryElement> runtimeGuiCategories();
+
+    RuntimeOptionGuiHandler getHandlerFor(RuntimeOptionCategoryElement element);
+
+    class RuntimeOptionCategoryElement {
+    }
+
+    interface RuntimeOptionGuiHandler {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's GuiMainMenu (net.minecraft.client.gui). Plain screen.
+package net.minecraft.client.gui;
+
+public class GuiMainMenu extends GuiScreen {
+    @Override
+    public void func_73863_a(int mx, int my, float partialTicks) {
+        func_146276_q_();
+        super.func_73863_a(mx, my, partialTicks);
+    }
+}

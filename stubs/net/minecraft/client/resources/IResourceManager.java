@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's IResourceManager (net.minecraft.client.resources).
+package net.minecraft.client.resources;
+
+import java.io.IOException;
+
+import net.minecraft.util.ResourceLocation;
+
+public interface IResourceManager {
+    IResource func_110536_a(ResourceLocation location) throws IOException;
+}
