@@ -62,11 +62,15 @@ public class GameServer {
     }
 
     private void reply(String action) {
-        for (String nbt : answers.getOrDefault(action, Collections.emptyList())) {
-            ByteBuf buf = Unpooled.buffer();
-            ByteBufUtils.writeUTF8String(buf, nbt.replace("%UUID%", player.toString()));
-            NetworkRegistry.INSTANCE.receive(new FMLProxyPacket(buf, "cabinet"));
-        }
+        for (String nbt : answers.getOrDefault(action, Collections.emptyList()))
+            send(nbt);
+    }
+
+    // an answer the server sends the client on the channel
+    public void send(String nbt) {
+        ByteBuf buf = Unpooled.buffer();
+        ByteBufUtils.writeUTF8String(buf, nbt.replace("%UUID%", player.toString()));
+        NetworkRegistry.INSTANCE.receive(new FMLProxyPacket(buf, "cabinet"));
     }
 
 }
