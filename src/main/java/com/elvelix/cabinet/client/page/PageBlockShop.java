@@ -11,7 +11,6 @@ import com.elvelix.cabinet.client.RenderHelper;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.renderer.entity.RenderItem;
@@ -54,16 +53,7 @@ public class PageBlockShop implements IPage {
     }
 
     public static String replaceModNameKey(String key) {
-        if (key == null)
-            return null;
-        String name = CabinetMod.modNames.get(key);
-        if (name != null)
-            return name;
-        for (Map.Entry<String, String> e : CabinetMod.modNames.entrySet()) {
-            if (e.getKey().equalsIgnoreCase(key))
-                return e.getValue();
-        }
-        return key;
+        return CabinetMod.modNames.getOrDefault(key, key);
     }
 
     public static void renderColoredButtonGui(int x, int y, int w, int h, Color[] clr, int z) {

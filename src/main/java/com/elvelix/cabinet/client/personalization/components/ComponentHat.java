@@ -28,6 +28,10 @@ public class ComponentHat implements IComponent {
 
     private int id;
 
+    // where the model sits on the head (the top of the head, 8 pixels above the neck), and the preview's height and tilt
+    protected float[] onHead = new float[]{0F, -0.5F, 0F};
+    protected float previewY = 64F, previewTilt = 15F;
+
     public ComponentHat(String name, IModelCustom modelCustom, String resource, String clientName) {
         this.name = name;
         this.modelCustom = modelCustom;
@@ -74,7 +78,7 @@ public class ComponentHat implements IComponent {
         if (entityPlayer.func_70093_af()) GL11.glTranslatef(0F, 0.0625F, 0F); // the sneaking head sits a pixel lower
         GL11.glRotatef(yaw - yawOffset, 0.0F, 1.0F, 0.0F);
         GL11.glRotatef(pitch, 1.0F, 0.0F, 0.0F);
-        GL11.glTranslatef(0F, -0.5F, 0F); // the top of the head (8 pixels above the neck)
+        GL11.glTranslatef(onHead[0], onHead[1], onHead[2]);
         float another = 0.00583F; // the unit of the mod's .obj art, as in ComponentPet
         GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F); // back to the .obj's y-up
         GL11.glScalef(another, another, another);
@@ -98,9 +102,9 @@ public class ComponentHat implements IComponent {
         GL11.glColor4f(1F, 1F, 1F, 1F);
         Minecraft.func_71410_x().field_71446_o.func_110577_a(resource);
         // the caller has moved to the tile's corner; the tile is 96x96
-        GL11.glTranslatef(48F, 64F, 50F);
+        GL11.glTranslatef(48F, previewY, 50F);
         GL11.glScalef(0.8F, -0.8F, 0.8F); // the .obj is y-up, the GUI y-down
-        GL11.glRotatef(15F, 1F, 0F, 0F);
+        GL11.glRotatef(previewTilt, 1F, 0F, 0F);
         GL11.glRotatef(200F, 0F, 1F, 0F); // the front, a little aside
         modelCustom.renderAll();
         GL11.glPopAttrib();
