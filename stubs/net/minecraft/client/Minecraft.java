@@ -97,9 +97,10 @@ public class Minecraft {
         field_71441_e = world;
     }
 
-    // one client tick: screen input and update, Esc in game, the server's packets, tick events
+    // one client tick: the server's packets (they arrive between ticks), screen input and update, Esc in game
     public void func_71407_l() {
         FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        NetworkRegistry.INSTANCE.processPackets();
         if (field_71462_r != null)
             field_71462_r.func_146269_k();
         if (field_71462_r != null)
@@ -110,7 +111,6 @@ public class Minecraft {
                 if (Keyboard.getEventKeyState() && Keyboard.getEventKey() == Keyboard.KEY_ESCAPE)
                     func_71385_j();
         }
-        NetworkRegistry.INSTANCE.processPackets();
         FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 

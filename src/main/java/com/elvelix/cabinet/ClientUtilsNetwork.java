@@ -10,7 +10,7 @@ import net.minecraft.entity.player.EntityPlayer;
 
 public class ClientUtilsNetwork {
 
-	private int cd = 0, DELAY = 60;
+	private int cd = 0, DELAY = 60, cdBalance = 0;
     public static boolean waitReq = false;
     public static Long lastReq = 0L;
 	public static ClientUtilsNetwork instance;
@@ -181,11 +181,11 @@ public class ClientUtilsNetwork {
     public void requestBalance(){
         if(waitReq)
             return;
-        if(cd > 0){
-            cd--;
+        if(cdBalance > 0){
+            cdBalance--;
             return;
         }
-        cd = 30;
+        cdBalance = 30;
         CabinetMod.proxy.network.sendRequest(PacketNetwork.ActionCabinet.GETDATAPLAYER, new Object[]{});
         lastReq = System.currentTimeMillis();
         waitReq = true;
