@@ -49,6 +49,7 @@ public class GuiMain extends GuiScreen {
     }
 
     public GuiMain(IPage page) {
+        field_146297_k = Minecraft.func_71410_x();
         currentPage = page.getInstance(this);
         initButton();
         updateSize();

@@ -36,8 +36,8 @@ public abstract class CabinetTestBase {
         new ClientUtilsNetwork();
         ClientUtilsNetwork.waitReq = false;
         ClientUtilsNetwork.lastReq = 0L;
-        ClientProxy.instance.triggers.message = null;
         deliver();
+        ClientProxy.instance.triggers.message = null;
         server.requests.clear();
     }
 

@@ -524,25 +524,25 @@ public class PageBattlePass implements IPage {
                 continue;
             }
             if (BattlePass.instance.freeRewards[i] == 1 || BattlePass.instance.donateRewards[i] == 1) {
-                if (x >= stx + 20 + scr && x <= stx + 150 + scr && y >= 228 && y <= 248) {
+                if (x >= stx + 20 + scr && x <= stx + 150 + scr && y >= GuiMain.mHeight - 276 && y <= GuiMain.mHeight - 256) {
                     ClientUtilsNetwork.instance.requestGetRewardBattlePass(i);
                     return;
                 }
                 rew = true;
             }
             if (Minecraft.func_71410_x().field_71439_g.field_71075_bZ.field_75098_d && btnType == 1) {
-                if (x >= stx + 20 + scr && x <= stx + 150 + scr && y > 252 && y <= 348) {
+                if (x >= stx + 20 + scr && x <= stx + 150 + scr && y > GuiMain.mHeight - 250 && y <= GuiMain.mHeight - 158) {
                     gm.showModal = true;
                     modal = new ModalEditQuest(this, false, i, BattlePass.instance.getReward(true, i).clone());
                     return;
                 }
-                if (x >= stx + 20 + scr && x <= stx + 150 + scr && y > 352 && y <= 448) {
+                if (x >= stx + 20 + scr && x <= stx + 150 + scr && y > GuiMain.mHeight - 150 && y <= GuiMain.mHeight - 58) {
                     gm.showModal = true;
                     modal = new ModalEditQuest(this, true, i, BattlePass.instance.getReward(false, i).clone());
                     return;
                 }
             }
-            if (x >= stx + 20 + scr && x <= stx + 150 + scr && y > 352 && y <= 448) {
+            if (x >= stx + 20 + scr && x <= stx + 150 + scr && y > GuiMain.mHeight - 150 && y <= GuiMain.mHeight - 58) {
                 if (!BattlePass.instance.gold) {
                     openModal();
                     return;
@@ -550,17 +550,17 @@ public class PageBattlePass implements IPage {
             }
             stx += 175;
         }
-        if (rew && x >= 10 + scr && x <= 190 + scr && y >= 228 && y <= 248) {
+        if (rew && x >= 10 + scr && x <= 190 + scr && y >= GuiMain.mHeight - 276 && y <= GuiMain.mHeight - 256) {
             ClientUtilsNetwork.instance.requestAllRewardsBattlePass();
             return;
         }
-        if (x >= 6 + scr && x <= 192 + scr && y >= 420 && y <= 440 && !BattlePass.instance.gold) {
+        if (x >= 6 + scr && x <= 192 + scr && y >= GuiMain.mHeight - 83 && y <= GuiMain.mHeight - 63 && !BattlePass.instance.gold) {
             modal = new ModalBattlePass(gm, this);
             gm.showModal = true;
         }
         double w = GuiMain.mWidth / 353D;
         double xs = 10 + w * scroll;
-        if (x >= xs && x <= xs + 10 && y >= 462 && y <= 468) {
+        if (x >= xs && x <= xs + 10 && y >= GuiMain.mHeight - 42 && y <= GuiMain.mHeight - 36) {
             moveScroll = true;
         }
     }
@@ -771,7 +771,7 @@ public class PageBattlePass implements IPage {
         private PageBattlePass page;
         private int level;
         private boolean donate;
-        private int keyClick;
+        private int keyClick = -99;
         private char chars = '.';
         private RewardBP rewardBP = new RewardBP();
         private List<Character> trueChar = new ArrayList<>();
