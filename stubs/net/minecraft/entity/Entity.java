@@ -5,7 +5,7 @@ import java.util.UUID;
 
 public class Entity {
     protected UUID field_96093_i = UUID.randomUUID();
-    public float field_70177_z, field_70126_B, field_70125_A, field_70127_C, field_70129_M;
+    public float field_70125_A, field_70127_C, field_70129_M;
 
     public UUID func_110124_au() {
         return field_96093_i;

@@ -4,6 +4,5 @@ package net.minecraft.init;
 import net.minecraft.block.Block;
 
 public class Blocks {
-    public static final Block field_150350_a = Block.func_149729_e(0);
     public static final Block field_150348_b = Block.func_149729_e(1);
 }

@@ -5,9 +5,6 @@ public abstract class NBTBase {
     /** Tag type id: 1 byte .. 11 int array. */
     public abstract byte func_74732_a();
 
-    /** Deep copy. */
-    public abstract NBTBase func_74737_b();
-
     /** String value; overridden by NBTTagString. */
     public String func_150285_a_() {
         return toString();
@@ -24,11 +21,9 @@ public abstract class NBTBase {
 
     /** Common parent of the numeric tags (ids 1-6). */
     public abstract static class NBTPrimitive extends NBTBase {
-        public abstract long func_150291_c();   // long value
         public abstract int func_150287_d();    // int value
         public abstract short func_150289_e();  // short value
         public abstract byte func_150290_f();   // byte value
         public abstract double func_150286_g(); // double value
-        public abstract float func_150288_h();  // float value
     }
 }

@@ -13,7 +13,6 @@ public class NBTTagByteArray extends NBTBase {
     public byte[] func_150292_c() { return data; }
 
     @Override public byte func_74732_a() { return 7; }
-    @Override public NBTBase func_74737_b() { return new NBTTagByteArray(data.clone()); }
 
     @Override public String toString() {
         StringBuilder sb = new StringBuilder("[B;");

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 public class NBTTagCompound extends NBTBase {
@@ -15,20 +14,12 @@ public class NBTTagCompound extends NBTBase {
     public void func_74774_a(String key, byte value) { tags.put(key, new NBTTagByte(value)); }
     public void func_74777_a(String key, short value) { tags.put(key, new NBTTagShort(value)); }
     public void func_74768_a(String key, int value) { tags.put(key, new NBTTagInt(value)); }
-    public void func_74772_a(String key, long value) { tags.put(key, new NBTTagLong(value)); }
-    public void func_74776_a(String key, float value) { tags.put(key, new NBTTagFloat(value)); }
-    public void func_74780_a(String key, double value) { tags.put(key, new NBTTagDouble(value)); }
     public void func_74778_a(String key, String value) { tags.put(key, new NBTTagString(value)); }
-    public void func_74773_a(String key, byte[] value) { tags.put(key, new NBTTagByteArray(value)); }
     public void func_74783_a(String key, int[] value) { tags.put(key, new NBTTagIntArray(value)); }
     public void func_74757_a(String key, boolean value) { func_74774_a(key, (byte) (value ? 1 : 0)); }
 
     // ---- queries ----
-    public NBTBase func_74781_a(String key) { return tags.get(key); }
     public boolean func_74764_b(String key) { return tags.containsKey(key); }
-    public Set<String> func_150296_c() { return tags.keySet(); }
-    public boolean func_82582_d() { return tags.isEmpty(); }
-    public void func_82580_o(String key) { tags.remove(key); }
 
     /** hasKey of a type; 99 matches any numeric tag. */
     public boolean func_150297_b(String key, int type) {
@@ -46,19 +37,12 @@ public class NBTTagCompound extends NBTBase {
     public byte func_74771_c(String key) { NBTPrimitive n = number(key); return n == null ? 0 : n.func_150290_f(); }
     public short func_74765_d(String key) { NBTPrimitive n = number(key); return n == null ? 0 : n.func_150289_e(); }
     public int func_74762_e(String key) { NBTPrimitive n = number(key); return n == null ? 0 : n.func_150287_d(); }
-    public long func_74763_f(String key) { NBTPrimitive n = number(key); return n == null ? 0L : n.func_150291_c(); }
-    public float func_74760_g(String key) { NBTPrimitive n = number(key); return n == null ? 0f : n.func_150288_h(); }
     public double func_74769_h(String key) { NBTPrimitive n = number(key); return n == null ? 0d : n.func_150286_g(); }
     public boolean func_74767_n(String key) { return func_74771_c(key) != 0; }
 
     public String func_74779_i(String key) {
         NBTBase tag = tags.get(key);
         return tag instanceof NBTTagString ? tag.func_150285_a_() : "";
-    }
-
-    public byte[] func_74770_j(String key) {
-        NBTBase tag = tags.get(key);
-        return tag instanceof NBTTagByteArray ? ((NBTTagByteArray) tag).func_150292_c() : new byte[0];
     }
 
     public int[] func_74759_k(String key) {
@@ -83,12 +67,6 @@ public class NBTTagCompound extends NBTBase {
 
     // ---- NBTBase ----
     @Override public byte func_74732_a() { return 10; }
-
-    @Override public NBTBase func_74737_b() {
-        NBTTagCompound copy = new NBTTagCompound();
-        for (Map.Entry<String, NBTBase> e : tags.entrySet()) copy.tags.put(e.getKey(), e.getValue().func_74737_b());
-        return copy;
-    }
 
     @Override public String toString() {
         StringBuilder sb = new StringBuilder("{");

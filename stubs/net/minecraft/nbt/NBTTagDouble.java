@@ -9,13 +9,10 @@ public class NBTTagDouble extends NBTBase.NBTPrimitive {
     }
 
     @Override public byte func_74732_a() { return 6; }
-    @Override public NBTBase func_74737_b() { return new NBTTagDouble(data); }
-    @Override public long func_150291_c() { return (long) Math.floor(data); }
     @Override public int func_150287_d() { return (int) Math.floor(data); }
     @Override public short func_150289_e() { return (short) (int) Math.floor(data); }
     @Override public byte func_150290_f() { return (byte) (int) Math.floor(data); }
     @Override public double func_150286_g() { return data; }
-    @Override public float func_150288_h() { return (float) data; }
 
     @Override public String toString() { return Double.toString(data) + "d"; }
     @Override public boolean equals(Object o) { return o instanceof NBTTagDouble && Double.doubleToLongBits(((NBTTagDouble) o).data) == Double.doubleToLongBits(data); }

@@ -13,7 +13,6 @@ public class NBTTagIntArray extends NBTBase {
     public int[] func_150302_c() { return data; }
 
     @Override public byte func_74732_a() { return 11; }
-    @Override public NBTBase func_74737_b() { return new NBTTagIntArray(data.clone()); }
 
     @Override public String toString() {
         StringBuilder sb = new StringBuilder("[");

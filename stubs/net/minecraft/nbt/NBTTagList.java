@@ -16,22 +16,6 @@ public class NBTTagList extends NBTBase {
         tags.add(tag);
     }
 
-    /** set: ignored when out of range or of a different type. */
-    public void func_150304_a(int index, NBTBase tag) {
-        if (tag == null || index < 0 || index >= tags.size()) return;
-        if (tags.size() > 1 && tag.func_74732_a() != tagType) return;
-        tagType = tag.func_74732_a();
-        tags.set(index, tag);
-    }
-
-    /** removeTag: returns the removed tag, or null when out of range. */
-    public NBTBase func_74744_a(int index) {
-        if (index < 0 || index >= tags.size()) return null;
-        NBTBase removed = tags.remove(index);
-        if (tags.isEmpty()) tagType = 0;
-        return removed;
-    }
-
     public int func_74745_c() { return tags.size(); }
 
     /** Element type id, 0 when empty. */
@@ -47,18 +31,7 @@ public class NBTTagList extends NBTBase {
         return tags.get(index).func_150285_a_();
     }
 
-    public int[] func_150306_c(int index) {
-        NBTBase tag = index >= 0 && index < tags.size() ? tags.get(index) : null;
-        return tag instanceof NBTTagIntArray ? ((NBTTagIntArray) tag).func_150302_c() : new int[0];
-    }
-
     @Override public byte func_74732_a() { return 9; }
-
-    @Override public NBTBase func_74737_b() {
-        NBTTagList copy = new NBTTagList();
-        for (NBTBase tag : tags) copy.func_74742_a(tag.func_74737_b());
-        return copy;
-    }
 
     @Override public String toString() {
         StringBuilder sb = new StringBuilder("[");

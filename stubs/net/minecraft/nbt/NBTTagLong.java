@@ -9,13 +9,10 @@ public class NBTTagLong extends NBTBase.NBTPrimitive {
     }
 
     @Override public byte func_74732_a() { return 4; }
-    @Override public NBTBase func_74737_b() { return new NBTTagLong(data); }
-    @Override public long func_150291_c() { return data; }
     @Override public int func_150287_d() { return (int) data; }
     @Override public short func_150289_e() { return (short) data; }
     @Override public byte func_150290_f() { return (byte) data; }
     @Override public double func_150286_g() { return data; }
-    @Override public float func_150288_h() { return (float) data; }
 
     @Override public String toString() { return Long.toString(data) + "L"; }
     @Override public boolean equals(Object o) { return o instanceof NBTTagLong && ((NBTTagLong) o).data == data; }

@@ -13,7 +13,6 @@ public class NBTTagString extends NBTBase {
     }
 
     @Override public byte func_74732_a() { return 8; }
-    @Override public NBTBase func_74737_b() { return new NBTTagString(data); }
     @Override public String func_150285_a_() { return data; }
 
     @Override public String toString() { return quote(data); }

@@ -8,13 +8,11 @@ public class RegistryNamespaced {
     private final Map<Integer, Object> byId = new HashMap<>();
     private final Map<Object, Integer> ids = new HashMap<>();
     private final Map<Object, String> names = new HashMap<>();
-    private final Map<String, Object> byName = new HashMap<>();
 
     public void func_148756_a(int id, String name, Object object) {
         byId.put(id, object);
         ids.put(object, id);
         names.put(object, name);
-        byName.put(name, object);
     }
 
     public Object func_148754_a(int id) {
@@ -28,9 +26,5 @@ public class RegistryNamespaced {
 
     public String func_148750_c(Object object) {
         return names.get(object);
-    }
-
-    public Object func_82594_a(String name) {
-        return byName.get(name.contains(":") ? name : "minecraft:" + name);
     }
 }

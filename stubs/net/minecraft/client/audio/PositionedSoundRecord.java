@@ -4,7 +4,7 @@ package net.minecraft.client.audio;
 import net.minecraft.util.ResourceLocation;
 
 public class PositionedSoundRecord implements ISound {
-    private final ResourceLocation location;
+    public final ResourceLocation location;
     public final float pitch;
 
     private PositionedSoundRecord(ResourceLocation location, float pitch) {
@@ -14,9 +14,5 @@ public class PositionedSoundRecord implements ISound {
 
     public static PositionedSoundRecord func_147674_a(ResourceLocation location, float pitch) {
         return new PositionedSoundRecord(location, pitch);
-    }
-
-    public ResourceLocation func_147650_b() {
-        return location;
     }
 }

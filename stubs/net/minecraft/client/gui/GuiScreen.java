@@ -15,7 +15,6 @@ public class GuiScreen extends Gui {
     public int field_146294_l, field_146295_m;
     protected List field_146292_n = new ArrayList();
     public FontRenderer field_146289_q;
-    private GuiButton selectedButton;
     private int eventButton = -1;
     private long lastMouseEvent;
 
@@ -36,18 +35,12 @@ public class GuiScreen extends Gui {
             return;
         for (Object o : new ArrayList<Object>(field_146292_n)) {
             GuiButton b = (GuiButton) o;
-            if (b.func_146116_c(field_146297_k, x, y)) {
-                selectedButton = b;
+            if (b.func_146116_c(field_146297_k, x, y))
                 func_146284_a(b);
-            }
         }
     }
 
     protected void func_146286_b(int x, int y, int type) {
-        if (selectedButton != null && type == 0) {
-            selectedButton.func_146118_a(x, y);
-            selectedButton = null;
-        }
     }
 
     protected void func_146273_a(int x, int y, int button, long timeSinceClick) {

@@ -6,7 +6,7 @@ import java.util.UUID;
 import net.minecraft.entity.EntityLivingBase;
 
 public class EntityPlayer extends EntityLivingBase {
-    public InventoryPlayer field_71071_by = new InventoryPlayer(this);
+    public InventoryPlayer field_71071_by = new InventoryPlayer();
     public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
     private final String name;
 

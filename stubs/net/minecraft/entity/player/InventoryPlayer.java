@@ -7,12 +7,6 @@ public class InventoryPlayer {
     public ItemStack[] field_70462_a = new ItemStack[36];
     public ItemStack[] field_70460_b = new ItemStack[4];
     public int field_70461_c;
-    public EntityPlayer field_70458_d;
-
-    public InventoryPlayer(EntityPlayer player) {
-        field_70458_d = player;
-    }
-
     public ItemStack func_70301_a(int slot) {
         if (slot < field_70462_a.length)
             return field_70462_a[slot];

@@ -9,13 +9,11 @@ import net.minecraft.entity.player.EntityPlayer;
 
 public class RenderPlayerEvent extends Event {
     public final EntityPlayer entity;
-    public final EntityPlayer entityPlayer;
     public final RenderPlayer renderer;
     public final float partialRenderTick;
 
     public RenderPlayerEvent(EntityPlayer player, RenderPlayer renderer, float partialRenderTick) {
         this.entity = player;
-        this.entityPlayer = player;
         this.renderer = renderer;
         this.partialRenderTick = partialRenderTick;
     }

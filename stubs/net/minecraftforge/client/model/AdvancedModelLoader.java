@@ -16,16 +16,7 @@ public class AdvancedModelLoader {
         } catch (IOException e) {
             throw new ModelFormatException("cannot read " + resource);
         }
-        return new IModelCustom() {
-            public String getType() {
-                return "obj";
-            }
-
-            public void renderAll() {
-            }
-
-            public void renderPart(String partName) {
-            }
+        return () -> {
         };
     }
 }

@@ -2,9 +2,5 @@
 package net.minecraftforge.client.model;
 
 public interface IModelCustom {
-    String getType();
-
     void renderAll();
-
-    void renderPart(String partName);
 }

@@ -17,10 +17,6 @@ public class EventBus {
                 listeners.add(new Object[]{target, m});
     }
 
-    public void unregister(Object target) {
-        listeners.removeIf(l -> l[0] == target);
-    }
-
     // true when a listener canceled the event
     public boolean post(Event event) {
         for (Object[] l : listeners) {
