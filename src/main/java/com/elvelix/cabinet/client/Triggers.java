@@ -22,7 +22,7 @@ public class Triggers {
         this.shownAt = System.currentTimeMillis();
     }
 
-    public boolean isShown() {
+    private boolean isShown() {
         return message != null && System.currentTimeMillis() - shownAt < SHOW_MILLIS;
     }
 

@@ -343,12 +343,8 @@ public class PageBlockShop implements IPage {
 
     @Override
     public void keyTyped(char chars, int keyInd, GuiMain gm) {
-        if (gm.showModal)
-            return;
-        if (keyInd == Keyboard.KEY_Q)
-            gm.changePage(RegisterPage.pageKit);
-        if (keyInd == Keyboard.KEY_E)
-            gm.changePage(RegisterPage.donateStatus);
+        if (!gm.showModal)
+            shopKeyTyped(keyInd, gm, 0);
     }
 
     @Override
@@ -434,35 +430,47 @@ public class PageBlockShop implements IPage {
 
     @Override
     public void initButton(ArrayList<IButton> btns, GuiMain gm) {
+        initShopButtons(btns, gm, 0);
+    }
+
+    @Override
+    public void pressGuiPtn(int id, GuiMain gm) {
+        pressShopButton(id, gm, 0);
+    }
+
+    // Q, E and the four shop tabs (0 block shop, 1 statuses, 2 cases, 3 kits) with the page's own tab lit
+    static void initShopButtons(ArrayList<IButton> btns, GuiMain gm, int selected) {
         int id = gm.getNextFreeIdBtn();
         btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[]{107}, "Q", ColorHelper.f, 2, ColorHelper.f));
         btns.add(new GuiMain.GuiBtn(id++, 0, GuiMain.mWidth - 65, 40, 40, 20, new int[]{108}, "E", ColorHelper.f, 2, ColorHelper.f));
 
         int centerX = GuiMain.mWidth / 2;
-        btns.add(new GuiMain.GuiBtn(id++, 0, centerX - 179, 40, 97, 20, new int[]{109}, "Магазин блоков", ColorHelper.c, 2,
-                ColorHelper.c).changeClrText(ColorHelper.f).skipWrapper());
-        btns.add(new GuiMain.GuiBtn(id++, 0, centerX - 79, 40, 105, 20, new int[]{110}, "Игровые статусы", ColorHelper.a, 2,
-                ColorHelper.a).skipRender());
-        btns.add(new GuiMain.GuiBtn(id++, 3, centerX + 35 - 7, 40, 42, 20, new int[]{111}, "Кейсы", ColorHelper.a, 2, ColorHelper.a)
-                .skipRender());
-        btns.add(new GuiMain.GuiBtn(id++, 2, centerX + 72, 40, 105, 20, new int[]{112}, "Наборы ресурсов", ColorHelper.a, 2,
-                ColorHelper.a).skipRender());
+        int[] xs = new int[]{centerX - 179, centerX - 79, centerX + 28, centerX + 72};
+        int[] ws = new int[]{97, 105, 42, 105};
+        int[] types = new int[]{2, 0, 3, 2};
+        String[] names = new String[]{"Магазин блоков", "Игровые статусы", "Кейсы", "Наборы ресурсов"};
+        for (int i = 0; i < 4; i++) {
+            if (i == selected)
+                btns.add(new GuiMain.GuiBtn(id++, 0, xs[i], 40, ws[i], 20, new int[]{109 + i}, names[i], ColorHelper.c, 2,
+                        ColorHelper.c).changeClrText(ColorHelper.f).skipWrapper());
+            else
+                btns.add(new GuiMain.GuiBtn(id++, types[i], xs[i], 40, ws[i], 20, new int[]{109 + i}, names[i], ColorHelper.a, 2,
+                        ColorHelper.a).skipRender());
+        }
     }
 
-    @Override
-    public void pressGuiPtn(int id, GuiMain gm) {
-        switch (id) {
-            case 5:
-            case 10:
-                gm.changePage(RegisterPage.pageKit);
-                break;
-            case 6:
-            case 8:
-                gm.changePage(RegisterPage.donateStatus);
-                break;
-            case 9:
-                gm.changePage(RegisterPage.pageCases);
-                break;
-        }
+    // Q (id 5) goes to the previous shop page, E (id 6) to the next, the tabs (ids 7..10) to theirs
+    static void pressShopButton(int id, GuiMain gm, int selected) {
+        IPage[] pages = new IPage[]{RegisterPage.shopBlock, RegisterPage.donateStatus, RegisterPage.pageCases, RegisterPage.pageKit};
+        int page = id == 5 ? selected + 3 : id == 6 ? selected + 1 : id - 7;
+        if (id >= 5 && id <= 10 && page % 4 != selected)
+            gm.changePage(pages[page % 4]);
+    }
+
+    static void shopKeyTyped(int keyInd, GuiMain gm, int selected) {
+        if (keyInd == Keyboard.KEY_Q)
+            pressShopButton(5, gm, selected);
+        if (keyInd == Keyboard.KEY_E)
+            pressShopButton(6, gm, selected);
     }
 }

@@ -19,7 +19,6 @@ import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.renderer.entity.RenderItem;
 import net.minecraft.util.MathHelper;
 
-import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 import static org.lwjgl.opengl.GL11.*;
@@ -402,12 +401,8 @@ public class PageCases implements IPage {
 
     @Override
     public void keyTyped(char chars, int keyInd, GuiMain gm) {
-        if (gm.showModal)
-            return;
-        if (keyInd == Keyboard.KEY_Q)
-            gm.changePage(RegisterPage.donateStatus);
-        if (keyInd == Keyboard.KEY_E)
-            gm.changePage(RegisterPage.pageKit);
+        if (!gm.showModal)
+            PageBlockShop.shopKeyTyped(keyInd, gm, 2);
     }
 
     @Override
@@ -488,36 +483,12 @@ public class PageCases implements IPage {
 
     @Override
     public void initButton(ArrayList<IButton> btns, GuiMain gm) {
-        int id = gm.getNextFreeIdBtn();
-        btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[]{107}, "Q", ColorHelper.f, 2, ColorHelper.f));
-        btns.add(new GuiMain.GuiBtn(id++, 0, GuiMain.mWidth - 65, 40, 40, 20, new int[]{108}, "E", ColorHelper.f, 2, ColorHelper.f));
-
-        int centerX = GuiMain.mWidth / 2;
-        btns.add(new GuiMain.GuiBtn(id++, 2, centerX - 179, 40, 97, 20, new int[]{109}, "Магазин блоков", ColorHelper.a, 2,
-                ColorHelper.a).skipRender());
-        btns.add(new GuiMain.GuiBtn(id++, 0, centerX - 79, 40, 105, 20, new int[]{110}, "Игровые статусы", ColorHelper.a, 2,
-                ColorHelper.a).skipRender());
-        btns.add(new GuiMain.GuiBtn(id++, 0, centerX + 35 - 7, 40, 42, 20, new int[]{111}, "Кейсы", ColorHelper.c, 2, ColorHelper.c)
-                .changeClrText(ColorHelper.f).skipWrapper());
-        btns.add(new GuiMain.GuiBtn(id++, 2, centerX + 72, 40, 105, 20, new int[]{112}, "Наборы ресурсов", ColorHelper.a, 2,
-                ColorHelper.a).skipRender());
+        PageBlockShop.initShopButtons(btns, gm, 2);
     }
 
     @Override
     public void pressGuiPtn(int id, GuiMain gm) {
-        switch (id) {
-            case 5:
-            case 8:
-                gm.changePage(RegisterPage.donateStatus);
-                break;
-            case 6:
-            case 10:
-                gm.changePage(RegisterPage.pageKit);
-                break;
-            case 7:
-                gm.changePage(RegisterPage.shopBlock);
-                break;
-        }
+        PageBlockShop.pressShopButton(id, gm, 2);
     }
 
     public static class RenderCaseItem {
