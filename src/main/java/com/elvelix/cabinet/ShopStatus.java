@@ -36,7 +36,7 @@ public class ShopStatus {
     }
 
     public static String removeFormat(String s) {
-        return s.replaceAll("§1", "").replaceAll("§2", "").replaceAll("§3", "").replaceAll("§4", "")
+        return s.replaceAll("§0", "").replaceAll("§1", "").replaceAll("§2", "").replaceAll("§3", "").replaceAll("§4", "")
                 .replaceAll("§5", "").replaceAll("§6", "").replaceAll("§7", "").replaceAll("§8", "")
                 .replaceAll("§9", "").replaceAll("§a", "").replaceAll("§b", "").replaceAll("§c", "")
                 .replaceAll("§d", "").replaceAll("§e", "").replaceAll("§f", "");

@@ -1,20 +1,29 @@
 package com.elvelix.cabinet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.elvelix.cabinet.client.CabinetTestBase;
 import com.elvelix.cabinet.client.ClientProxy;
+import com.elvelix.cabinet.client.ColorHelper;
 import com.elvelix.cabinet.client.GuiMain;
 import com.elvelix.cabinet.client.page.PageBlockShop;
 import com.elvelix.cabinet.client.page.PageKit;
 import com.elvelix.cabinet.client.page.RegisterPage;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
+import org.lwjgl.BufferUtils;
+import org.lwjgl.opengl.GL11;
 
 // Jobs 4, 5, 8 (statuses, kits, cart) and the rules of the shop's data and requests
 public class ShopTest extends CabinetTestBase {
@@ -25,7 +34,7 @@ public class ShopTest extends CabinetTestBase {
 
     // Job 4: the server's kits and statuses fill the page; a status opens the modal, whose button buys it
     @Test
-    public void statusesFromTheServerOpenAModalThatSendsBuyDonate() {
+    public void statusesFromTheServerOpenAModalThatSendsBuyDonate() throws Exception {
         server.send("{type:\"kits\",discount:0,kits:[{name:\"vip\",desc:\"Алмазы\",price:150,color:-12829261,border:1b,"
                 + "coord:[84,170,28,28],items:[{item:264,count:8,meta:0}]}]}");
         server.send("{type:\"donate\",discount:10,clear:1b,statuses:[{id:0,name:\"titan\",color:-11141291,price:300,"
@@ -42,6 +51,13 @@ public class ShopTest extends CabinetTestBase {
             assertEquals(Arrays.asList("BUYDONATE titan"), server.requests);
             deliver();
             assertEquals("Недостаточно средств", ClientProxy.instance.triggers.message);
+            // scrolled to its end, the one kit's card row is 269..359; the kit's details start below it, not over it
+            xdotool("click", "--repeat", "4", "5");
+            gui.func_146269_k();
+            draw(gui, 0, 0);
+            int details = ColorHelper.p.getRGB() & 0xFFFFFF;
+            assertNotEquals(details, pixel(450, 285));
+            assertEquals(details, pixel(450, 375));
         } finally {
             server.join();
             deliver();
@@ -50,8 +66,21 @@ public class ShopTest extends CabinetTestBase {
 
     // Job 5: a kit with a price opens the modal, whose button sends BUYKIT (sample kits: legend comes first)
     @Test
-    public void aKitOpensTheModalThatSendsBuyKit() {
+    public void aKitOpensTheModalThatSendsBuyKit() throws Exception {
         GuiMain gui = open(RegisterPage.pageKit);
+        // a kit with its own logo: drawing it leaves no file open
+        File logo = new File(ShopTest.class.getResource("/").toURI().resolve("assets/cabinet/icon/kits/legend.png"));
+        logo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB), "png", logo);
+        try {
+            draw(gui, 0, 0);
+            int open = new File("/proc/self/fd").list().length;
+            for (int i = 0; i < 20; i++)
+                draw(gui, 0, 0);
+            assertTrue(new File("/proc/self/fd").list().length - open < 10);
+        } finally {
+            logo.delete();
+        }
         click(gui, 100, 150);                     // the first kit: 56..194 x 100..258
         assertTrue(gui.showModal);
         draw(gui, 350, 280);
@@ -125,6 +154,13 @@ public class ShopTest extends CabinetTestBase {
             server.join();
             deliver();
         }
+    }
+
+    // the colour at a GUI point of the frame just drawn (twice the GUI's pixels, rows from the bottom)
+    private static int pixel(int x, int y) {
+        ByteBuffer rgb = BufferUtils.createByteBuffer(4);
+        GL11.glReadPixels(x * 2, mc.field_71440_d - 1 - y * 2, 1, 1, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, rgb);
+        return (rgb.get(0) & 255) << 16 | (rgb.get(1) & 255) << 8 | rgb.get(2) & 255;
     }
 
     private static String status(int id, String name) {

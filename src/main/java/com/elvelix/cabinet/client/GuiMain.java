@@ -34,7 +34,7 @@ public class GuiMain extends GuiScreen {
     public static int mWidth = 960, mHeight = 468;
     public static float mWidthF = 960F, mHeightF = 468.5F;
     public boolean showModal = false;
-    public int preScale;
+    public int preScale = -1;
     public static ResourceLocation locHUD = new ResourceLocation("cabinet", "icon/hud.png");
     public ArrayList<IButton> btns = new ArrayList();
     GuiBtn coins, stream;
@@ -70,8 +70,8 @@ public class GuiMain extends GuiScreen {
     @Override
     public void func_146280_a(Minecraft mc, int x, int y)
     {
-        // Force GUI scale 2 while this screen is open; restored on close
-        preScale = mc.field_71474_y.field_74335_Z;
+        // Force GUI scale 2 while this screen is open; the player's own scale is saved once and restored on close
+        if (preScale < 0) preScale = mc.field_71474_y.field_74335_Z;
         mc.field_71474_y.field_74335_Z = 2;
         ScaledResolution resolution = new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d);
         super.func_146280_a(mc, resolution.func_78326_a(), resolution.func_78328_b());
@@ -306,6 +306,7 @@ public class GuiMain extends GuiScreen {
         super.func_146281_b();
         currentPage.onGuiClosed(this);
         Minecraft.func_71410_x().field_71474_y.field_74335_Z = preScale;
+        preScale = -1;
     }
 
     @Override
@@ -714,10 +715,10 @@ public class GuiMain extends GuiScreen {
     // Russian plural suffix for the given count
     public static String getTrueCount(int c)
     {
-        if (c <= 20)
+        if (c % 100 <= 20)
         {
-            if (c == 1) return "";
-            if (c < 5)
+            if (c % 100 == 1) return "";
+            if (c % 100 > 1 && c % 100 < 5)
             {
                 return "а";
             }
@@ -728,9 +729,9 @@ public class GuiMain extends GuiScreen {
         }
         else
         {
-            int cc = c % 20;
+            int cc = c % 10;
             if (cc == 1) return "";
-            if (cc < 5)
+            if (cc > 1 && cc < 5)
             {
                 return "а";
             }

@@ -1,5 +1,6 @@
 package com.elvelix.cabinet.client;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,23 @@ public class MenuTest extends CabinetTestBase {
         xdotool("key", "Escape");
         mc.func_71407_l();
         assertNull(mc.field_71462_r);
+    }
+
+    // the cabinet forces GUI scale 2; a resize while it is open keeps the player's own scale for the close
+    @Test
+    public void closingAfterAResizeRestoresThePlayersGuiScale() {
+        mc.func_147108_a(null);
+        int own = mc.field_71474_y.field_74335_Z;
+        try {
+            mc.field_71474_y.field_74335_Z = 3;
+            GuiMain gui = menu();
+            assertEquals(2, mc.field_71474_y.field_74335_Z);
+            gui.func_146280_a(mc, mc.field_71443_c, mc.field_71440_d);
+            mc.func_147108_a(null);
+            assertEquals(3, mc.field_71474_y.field_74335_Z);
+        } finally {
+            mc.field_71474_y.field_74335_Z = own;
+        }
     }
 
     @Test

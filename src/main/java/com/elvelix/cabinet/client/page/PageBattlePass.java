@@ -516,10 +516,16 @@ public class PageBattlePass implements IPage {
         boolean rew = false;
         for (int i = 0; i <= 99; i++) {
             if (stx + 170 + scr < 0) {
+                if (BattlePass.instance.freeRewards[i] == 1 || (BattlePass.instance.gold && BattlePass.instance.donateRewards[i] == 1)) {
+                    rew = true;
+                }
                 stx += 175;
                 continue;
             }
             if (stx + scr > GuiMain.mWidth) {
+                if (BattlePass.instance.freeRewards[i] == 1 || (BattlePass.instance.gold && BattlePass.instance.donateRewards[i] == 1)) {
+                    rew = true;
+                }
                 stx += 175;
                 continue;
             }
@@ -829,7 +835,7 @@ public class PageBattlePass implements IPage {
                 onRenderSlot(page.gui, cx - 290 + i * 38, yc - 142, rewardBP.stacks.get(i), x, y, 403);
                 if (x >= cx - 290 + i * 38 && x <= (cx - 290 + i * 38) + 36 && y >= yc - 142 && y <= (yc - 142 + 36)) {
                     if (keyClick != -99 && keyClick != 99) {
-                        ItemStack stack = gui.field_146297_k.field_71439_g.field_71071_by.func_70301_a(keyClick - 2);
+                        ItemStack stack = keyClick == 14 ? null : gui.field_146297_k.field_71439_g.field_71071_by.func_70301_a(keyClick - 2);
                         rewardBP.stacks.set(i, stack);
                     }
                     if (rewardBP.stacks.get(i) != null) {

@@ -374,6 +374,7 @@ public class PageCart implements IPage {
     public void mouseClicked(int x, int y, int btnType, GuiMain gm) {
         final int scroll = -(this.scroll * 20);
         final int xc = GuiMain.mWidth / 2;
+        if (y < 100) return;
         if (x >= xc + 150 && x <= xc + 300 && y >= 105 + scroll && y <= 131 + scroll) {
             gm.changePage(RegisterPage.shopBlock);
         } else if (x >= xc + 170 && x <= xc + 300 && y >= 115 + startKits + scroll && y <= 141 + startKits + scroll) {

@@ -267,7 +267,7 @@ public class PageDonateStatus implements IPage {
                 line++;
             }
         }
-        cy = cy + 30 + (line*90);
+        cy = cy + 30 + ((index > 0 ? line + 1 : line)*90);
         GL11.glPushMatrix();
         for(int i = 0; i < inModal.kitsMain.size(); i++) {
             inModal.kitsMain.get(i).onRender(gm, centerX, cy, mx, my);
@@ -295,7 +295,7 @@ public class PageDonateStatus implements IPage {
             }
         }
 
-        cy += line*90;
+        cy += (index > 0 ? line + 1 : line)*90;
         for(int i = 0; i < inModal.kitAdditionally.size(); i++) {
             inModal.kitAdditionally.get(i).onRender(gm, centerX, cy, mx, my);
             cy += inModal.kitAdditionally.get(i).getHeight();

@@ -406,6 +406,7 @@ public class PageKit implements IPage {
             InputStream is = CabinetMod.instance.getClass().getClassLoader()
                     .getResourceAsStream("assets/cabinet/icon/kits/" + id + ".png");
             if (is != null) {
+                is.close();
                 gui.field_146297_k.func_110434_K()
                         .func_110577_a(new ResourceLocation("cabinet", "icon/kits/" + id + ".png"));
 

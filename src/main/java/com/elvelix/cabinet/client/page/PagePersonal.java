@@ -138,7 +138,7 @@ public class PagePersonal implements IPage {
         int finalY = 160 + 4 + line * 102;
         if (finalY > GuiMain.mHeight - 130) {
             RenderHelper.drawGradientRect(cx + 330, 130, 5, cx + 334, GuiMain.mHeight - 10, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-            int countScroll = (finalY - GuiMain.mHeight) / 30 + 2;
+            int countScroll = Math.max(1, (finalY - GuiMain.mHeight) / 30 + 2);
             int sizeScroll = (GuiMain.mHeight - 10 - 130) / countScroll;
             RenderHelper.drawGradientRect(cx + 331, 131 + sizeScroll * scroll, 6, cx + 333, 131 + sizeScroll + sizeScroll * scroll, ColorHelper.c.getRGB(), ColorHelper.c.getRGB());
         }
@@ -476,7 +476,7 @@ public class PagePersonal implements IPage {
             GL11.glDisable(GL11.GL_BLEND);
             GL11.glPopMatrix();
 
-            int price = component.getPrice() < -1 ? component.getPrice() * -1 : component.getPrice();
+            int price = component.getPrice() < 0 ? component.getPrice() * -1 : component.getPrice();
             boolean canBuy = component.getPrice() != 0;
 
             int ws = MathHelper.func_76141_d(gui.field_146297_k.field_71466_p.func_78256_a(Integer.toString(price)) * 1.4f);
@@ -519,7 +519,7 @@ public class PagePersonal implements IPage {
             int cx = GuiMain.mWidth / 2;
             int cy = GuiMain.mHeight / 2;
             if (x >= cx - w && x <= cx + w && y >= cy - h && y <= cy + h) {
-                int price = component.getPrice() < -1 ? component.getPrice() * -1 : component.getPrice();
+                int price = component.getPrice() < 0 ? component.getPrice() * -1 : component.getPrice();
                 boolean canBuy = component.getPrice() != 0;
 
                 int ws = MathHelper.func_76141_d(gui.field_146297_k.field_71466_p.func_78256_a(Integer.toString(price)) * 1.4f);

@@ -43,6 +43,7 @@ public class DownloadThread extends Thread {
 
 				InputStream stream = resourceManager.func_110536_a(new ResourceLocation(url)).func_110527_b();
 				image = ImageIO.read(stream);
+				stream.close();
 				finalize = true;
 				return;
 			}

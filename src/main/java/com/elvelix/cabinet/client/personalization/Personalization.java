@@ -80,6 +80,8 @@ public class Personalization {
     public void readData(NBTTagCompound nbt) {
         if (nbt.func_74764_b("clear")) {
             RegisterComponent.allcomponents.clear();
+            for (RegisterComponent.PSType type : RegisterComponent.PSType.values())
+                type.components.clear();
         }
         if (nbt.func_74764_b("uuid")) {
             readDataPlayer(nbt);
@@ -265,6 +267,7 @@ public class Personalization {
 
     public static void answerBuyComponent(UUID u, int id) {
         PersonPlayer pp = players.containsKey(u) ? players.get(u) : new PersonPlayer(u);
+        players.put(u, pp);
         IComponent comp = RegisterComponent.allcomponents.getOrDefault(id, null);
         if (comp != null) pp.components.add(comp);
     }

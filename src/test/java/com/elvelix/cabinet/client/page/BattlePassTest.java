@@ -94,6 +94,17 @@ public class BattlePassTest extends CabinetTestBase {
         assertFalse(sent.func_74767_n("donate"));
     }
 
+    // "claim all" shows for a claimable level scrolled out of view, and its click sends the request
+    @Test
+    public void claimAllCountsLevelsOutOfView() {
+        server.send("{type:\"battlepass\",gold:0b,level:6,exp:0,freeReward:\"2;2;2;2;2;1\",donateReward:\"0\",days:[],week:[],main:[]}");
+        deliver();
+        GuiMain gui = open(RegisterPage.pageBattlePass);
+        draw(gui, 0, 0);
+        click(gui, 100, GuiMain.mHeight - 266); // level 6 starts at x 1075, past the page's 700
+        assertEquals(Arrays.asList("REQUESTALLREWARDS"), server.requests);
+    }
+
     @Test
     public void questsCountAndChangeADailyQuest() throws Exception {
         server.send("{type:\"battlepass\",gold:0b,level:1,exp:0,freeReward:\"0\",donateReward:\"0\","
@@ -154,8 +165,9 @@ public class BattlePassTest extends CabinetTestBase {
     @Test
     public void rewardTypesReadAndSend() throws Exception {
         String[][] cases = {{"{t:0,list:[{id:264,meta:0,count:3}]}", "0", "items"}, {"{t:1,coins:100}", "1", "coins"},
-                {"{t:2,case:\"gold\"}", "4", "case"}, {"{t:3,ps:4}", "3", "ps"}, {"{t:4,kit:\"vip\"}", "5", "kit"}};
-        Object[] data = {null, 100, "gold", 4, "vip"};
+                {"{t:2,case:\"gold\"}", "4", "case"}, {"{t:3,ps:4}", "3", "ps"}, {"{t:4,kit:\"vip\"}", "5", "kit"},
+                {"{t:5,art:7}", "2", "art"}};
+        Object[] data = {null, 100, "gold", 4, "vip", 7};
         for (int i = 0; i < cases.length; i++) {
             RewardBP r = RewardBP.read(nbt(cases[i][0]));
             assertEquals(cases[i][0], Byte.parseByte(cases[i][1]), r.getTypeRender());

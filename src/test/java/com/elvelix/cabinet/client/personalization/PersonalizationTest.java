@@ -116,6 +116,28 @@ public class PersonalizationTest extends CabinetTestBase {
         }
     }
 
+    // a list a little taller than the page's view draws its scroll bar in a window 1100 high
+    @Test
+    public void aListJustTallerThanTheViewDrawsItsScrollBar() throws Exception {
+        int height = mc.field_71440_d;
+        StringBuilder hats = new StringBuilder();
+        for (int id = 11; id <= 17; id++)
+            hats.append(id > 11 ? "," : "").append("{id:").append(id).append(",m:17,p:30,n:\"H\",y:\"HEAD\"}");
+        try {
+            server.send("{type:\"ps\",clear:1b,models:[" + hats + "]}");
+            deliver();
+            mc.field_71440_d = 1100;
+            GuiMain gui = open(RegisterPage.pageProfile);
+            click(gui, typeX(PSType.HAT), 100);
+            draw(gui, 0, 0);
+        } finally {
+            mc.field_71440_d = height;
+            mc.func_147108_a(null);
+            server.join();
+            deliver();
+        }
+    }
+
     @Test
     public void dressingReplacesTheSameTypeUndressingDropsIt() throws Exception {
         try {

@@ -143,6 +143,9 @@ public class RewardBP {
                 case PS:
                     bp.rewardPS = n.func_74762_e("ps");
                     break;
+                case ARTGIF:
+                    bp.idArtGif = n.func_74762_e("art");
+                    break;
             }
             return bp;
         } catch (Exception e) {
