@@ -288,7 +288,7 @@ public class ShopStatus {
                 s = s.replaceAll("%A%", String.valueOf(pex.advance[ds.id]));
             int wc = gm.field_146297_k.field_71466_p.func_78256_a(s) / 2;
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-            RenderHelper.drawStringWithZ(centerX - wc, y + 41, s, available ? ds.mainClr : ColorHelper.q, 111, 1);
+            RenderHelper.drawStringWithZ(centerX - wc, y + 41, s, available ? ds.mainClr : ColorHelper.LIGHT_GREY, 111, 1);
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             String[] desc1 = desc.split(";");
             for (int i = 0; i < desc1.length; i++) {
@@ -296,7 +296,7 @@ public class ShopStatus {
                 if (pex != null && pex.advance != null)
                     s1 = s1.replaceAll("%A%", String.valueOf(pex.advance[ds.id]));
                 wc = gm.field_146297_k.field_71466_p.func_78256_a(s1) / 2;
-                RenderHelper.drawStringWithZ(centerX - wc, y + 52 + i * 10, s1, ColorHelper.q, 111, 1);
+                RenderHelper.drawStringWithZ(centerX - wc, y + 52 + i * 10, s1, ColorHelper.LIGHT_GREY, 111, 1);
             }
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             boolean hover = mx >= x && mx <= x + w && my >= y && my <= y + h;
@@ -379,22 +379,22 @@ public class ShopStatus {
             int h = getHeight() - 8;
 
             if (dopLine) {
-                RenderHelper.drawGradientRect(cx - (w / 2), y + 2, z, cx + (w / 2), y + h - 2, ColorHelper.i.getRGB(), ColorHelper.i.getRGB());
-                RenderHelper.drawGradientRect(cx - (w / 2) - 2, y + 4, z, cx + (w / 2) + 2, y + h - 4, ColorHelper.i.getRGB(), ColorHelper.i.getRGB());
-                RenderHelper.drawGradientRect(cx - (w / 2) - 4, y + 6, z, cx + (w / 2) + 4, y + h - 6, ColorHelper.i.getRGB(), ColorHelper.i.getRGB());
-                RenderHelper.drawGradientRect(cx - (w / 2) - 6, y + 8, z, cx + (w / 2) + 6, y + h - 8, ColorHelper.i.getRGB(), ColorHelper.i.getRGB());
+                RenderHelper.drawGradientRect(cx - (w / 2), y + 2, z, cx + (w / 2), y + h - 2, ColorHelper.KIT_GLOW.getRGB(), ColorHelper.KIT_GLOW.getRGB());
+                RenderHelper.drawGradientRect(cx - (w / 2) - 2, y + 4, z, cx + (w / 2) + 2, y + h - 4, ColorHelper.KIT_GLOW.getRGB(), ColorHelper.KIT_GLOW.getRGB());
+                RenderHelper.drawGradientRect(cx - (w / 2) - 4, y + 6, z, cx + (w / 2) + 4, y + h - 6, ColorHelper.KIT_GLOW.getRGB(), ColorHelper.KIT_GLOW.getRGB());
+                RenderHelper.drawGradientRect(cx - (w / 2) - 6, y + 8, z, cx + (w / 2) + 6, y + h - 8, ColorHelper.KIT_GLOW.getRGB(), ColorHelper.KIT_GLOW.getRGB());
             }
 
-            RenderHelper.drawGradientRect(cx - (w / 2), y + 8, z, cx + (w / 2), y + h - 8, ColorHelper.p.getRGB(), ColorHelper.p.getRGB());
-            RenderHelper.drawGradientRect(cx - (w / 2) - 2, y + 6, z, cx - (w / 2), y + h - 6, ColorHelper.c.getRGB(), ColorHelper.c.getRGB());
-            RenderHelper.drawGradientRect(cx - (w / 2) - 4, y + 8, z, cx - (w / 2) - 2, y + h - 8, ColorHelper.c.getRGB(), ColorHelper.c.getRGB());
-            RenderHelper.drawGradientRect(cx + (w / 2), y + 8, z, cx + (w / 2) + 4, y + h - 8, ColorHelper.q.getRGB(), ColorHelper.q.getRGB());
-            RenderHelper.drawGradientRect(cx - (w / 2) - 2, y + 6, z, cx + (w / 2) + 2, y + 8, ColorHelper.c.getRGB(), ColorHelper.c.getRGB());
-            RenderHelper.drawGradientRect(cx - (w / 2), y + 4, z, cx + (w / 2), y + 6, ColorHelper.c.getRGB(), ColorHelper.c.getRGB());
-            RenderHelper.drawGradientRect(cx - (w / 2), y + h - 8, z, cx + (w / 2) + 2, y + h - 6, ColorHelper.q.getRGB(), ColorHelper.q.getRGB());
-            RenderHelper.drawGradientRect(cx - (w / 2), y + h - 6, z, cx + (w / 2), y + h - 4, ColorHelper.q.getRGB(), ColorHelper.q.getRGB());
+            RenderHelper.drawGradientRect(cx - (w / 2), y + 8, z, cx + (w / 2), y + h - 8, ColorHelper.GREY.getRGB(), ColorHelper.GREY.getRGB());
+            RenderHelper.drawGradientRect(cx - (w / 2) - 2, y + 6, z, cx - (w / 2), y + h - 6, ColorHelper.WHITE.getRGB(), ColorHelper.WHITE.getRGB());
+            RenderHelper.drawGradientRect(cx - (w / 2) - 4, y + 8, z, cx - (w / 2) - 2, y + h - 8, ColorHelper.WHITE.getRGB(), ColorHelper.WHITE.getRGB());
+            RenderHelper.drawGradientRect(cx + (w / 2), y + 8, z, cx + (w / 2) + 4, y + h - 8, ColorHelper.LIGHT_GREY.getRGB(), ColorHelper.LIGHT_GREY.getRGB());
+            RenderHelper.drawGradientRect(cx - (w / 2) - 2, y + 6, z, cx + (w / 2) + 2, y + 8, ColorHelper.WHITE.getRGB(), ColorHelper.WHITE.getRGB());
+            RenderHelper.drawGradientRect(cx - (w / 2), y + 4, z, cx + (w / 2), y + 6, ColorHelper.WHITE.getRGB(), ColorHelper.WHITE.getRGB());
+            RenderHelper.drawGradientRect(cx - (w / 2), y + h - 8, z, cx + (w / 2) + 2, y + h - 6, ColorHelper.LIGHT_GREY.getRGB(), ColorHelper.LIGHT_GREY.getRGB());
+            RenderHelper.drawGradientRect(cx - (w / 2), y + h - 6, z, cx + (w / 2), y + h - 4, ColorHelper.LIGHT_GREY.getRGB(), ColorHelper.LIGHT_GREY.getRGB());
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-            RenderHelper.drawStringWithZ(cx - (w / 2) + 7, y + 13, customText == null ? "/kit " + name.toLowerCase() : customText, ColorHelper.q, z + 1, 1.5f, 1.5f);
+            RenderHelper.drawStringWithZ(cx - (w / 2) + 7, y + 13, customText == null ? "/kit " + name.toLowerCase() : customText, ColorHelper.LIGHT_GREY, z + 1, 1.5f, 1.5f);
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
             int line = 0;
             int index = 0;
@@ -417,7 +417,7 @@ public class ShopStatus {
             for (KitItem item : items) {
                 if (!(mx < (cx - (w / 2) + 8) + index * 36 || mx > (cx - (w / 2) + 8) + index * 36 + 36 || my < y + 30 + line * 36 || my > y + 30 + line * 36 + 36)) {
                     if (item.getStack() != null)
-                        RenderHelper.renderTooltip(mx, my, item.getStack().func_82840_a(gm.field_146297_k.field_71439_g, true), mx > GuiMain.mWidth / 2, my > GuiMain.mHeight / 2, "", ColorHelper.c);
+                        RenderHelper.renderTooltip(mx, my, item.getStack().func_82840_a(gm.field_146297_k.field_71439_g, true), mx > GuiMain.mWidth / 2, my > GuiMain.mHeight / 2, "", ColorHelper.WHITE);
                     break;
                 } else {
                     ++index;
@@ -438,12 +438,12 @@ public class ShopStatus {
             RenderItem ir = new RenderItem();
             GL11.glPushMatrix();
             GL11.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-            RenderHelper.drawGradientRect(x, y, z, x + 36, y + 36, ColorHelper.q.getRGB(), ColorHelper.q.getRGB());
-            RenderHelper.drawGradientRect(x + 2, y + 2, z + 1, x + 36, y + 36, ColorHelper.c.getRGB(), ColorHelper.c.getRGB());
+            RenderHelper.drawGradientRect(x, y, z, x + 36, y + 36, ColorHelper.LIGHT_GREY.getRGB(), ColorHelper.LIGHT_GREY.getRGB());
+            RenderHelper.drawGradientRect(x + 2, y + 2, z + 1, x + 36, y + 36, ColorHelper.WHITE.getRGB(), ColorHelper.WHITE.getRGB());
             if (mx >= x && mx <= x + 36 && my >= y && my <= y + 36)
-                RenderHelper.drawGradientRect(x + 2, y + 2, z + 2, x + 34, y + 34, ColorHelper.p.getRGB(), ColorHelper.p.getRGB());
+                RenderHelper.drawGradientRect(x + 2, y + 2, z + 2, x + 34, y + 34, ColorHelper.GREY.getRGB(), ColorHelper.GREY.getRGB());
             else
-                RenderHelper.drawGradientRect(x + 2, y + 2, z + 2, x + 34, y + 34, ColorHelper.ad.getRGB(), ColorHelper.ad.getRGB());
+                RenderHelper.drawGradientRect(x + 2, y + 2, z + 2, x + 34, y + 34, ColorHelper.DARK_GREY.getRGB(), ColorHelper.DARK_GREY.getRGB());
             if (item != null && item.getStack() != null)
                 RenderHelper.renderItemStackIntoGUI(item.getStack(), (x + 2) / 2, (y + 2) / 2, ir, 2F, z + 4);
             GL11.glPopMatrix();

@@ -55,7 +55,7 @@ public class ShopTest extends CabinetTestBase {
             xdotool("click", "--repeat", "4", "5");
             gui.func_146269_k();
             draw(gui, 0, 0);
-            int details = ColorHelper.p.getRGB() & 0xFFFFFF;
+            int details = ColorHelper.GREY.getRGB() & 0xFFFFFF;
             assertNotEquals(details, pixel(450, 285));
             assertEquals(details, pixel(450, 375));
         } finally {

@@ -421,7 +421,7 @@ public class GuiMain extends GuiScreen {
         private String text;
         private final Color clrMain, clrBorder;
         public final int id;
-        private Color clrText = ColorHelper.c;
+        private Color clrText = ColorHelper.WHITE;
         private boolean skipRender = false, skipWrapper = false, skipAllRender = false, skipDefWrapper = false;
         private int defZ = 1, cd = 0, shift = -5;
         private ModelBiped model = new ModelBiped();
@@ -436,10 +436,10 @@ public class GuiMain extends GuiScreen {
             this.h = h;
             this.cPic = cPic;
             this.text = text;
-            this.clrBorder = ColorHelper.b;
+            this.clrBorder = ColorHelper.DARK_PANEL;
             this.size = size;
             this.shift = MathHelper.func_76128_c(-2.5D * size);
-            this.clrMain = ColorHelper.a;
+            this.clrMain = ColorHelper.TRANSLUCENT_BLACK;
         }
 
         public GuiBtn(int id, int type, int x, int y, int w, int h, int[] cPic, String text, Color clrBorder, int size, Color clrMain)
@@ -555,7 +555,7 @@ public class GuiMain extends GuiScreen {
                         this.cd = 2;
                         shift++;
                     }
-                    GuiMain.drawOutWrapper(x, y + shift, w, h, size, defZ + 10, ColorHelper.c, 0);
+                    GuiMain.drawOutWrapper(x, y + shift, w, h, size, defZ + 10, ColorHelper.WHITE, 0);
                 }
                 else if (shift != -5) shift = MathHelper.func_76128_c(-2.5D * size);
             }
@@ -581,9 +581,9 @@ public class GuiMain extends GuiScreen {
                 {
                     String s1 = "Скидка " + discount + "%";
                     int wc = Minecraft.func_71410_x().field_71466_p.func_78256_a(s1) / 2, cx = x + w / 2;
-                    RenderHelper.drawGradientRect(cx - wc - 3, y - 6, 21, cx + wc + 6, y + 6, ColorHelper.e.getRGB(), ColorHelper.e.getRGB());
-                    RenderHelper.drawGradientRect(cx - wc - 4, y - 8, 21, cx + wc + 4, y + 4, ColorHelper.w.getRGB(), ColorHelper.w.getRGB());
-                    RenderHelper.drawStringWithZAndShadow(cx - wc, y - 6, s1, ColorHelper.c, 22, 1f,1f);
+                    RenderHelper.drawGradientRect(cx - wc - 3, y - 6, 21, cx + wc + 6, y + 6, ColorHelper.BADGE_SHADOW.getRGB(), ColorHelper.BADGE_SHADOW.getRGB());
+                    RenderHelper.drawGradientRect(cx - wc - 4, y - 8, 21, cx + wc + 4, y + 4, ColorHelper.LIGHT_RED.getRGB(), ColorHelper.LIGHT_RED.getRGB());
+                    RenderHelper.drawStringWithZAndShadow(cx - wc, y - 6, s1, ColorHelper.WHITE, 22, 1f,1f);
                 }
                 switch (cPic[0])
                 {
@@ -615,7 +615,7 @@ public class GuiMain extends GuiScreen {
                         {
                             int ids = cPic[0];
                             List<String> tt = Arrays.asList(MainPage.toolTip[ids == 101 ? 0 : ids == 100 ? 1 : ids == 102 ? 2 : ids == 103 ? 3 : ids == 113 ? 4 : ids == 104 ? 5 : 9]);
-                            RenderHelper.renderTooltip(mx, my, tt, mx >= mWidth / 2, my >= mHeight / 2, "", ColorHelper.c);
+                            RenderHelper.renderTooltip(mx, my, tt, mx >= mWidth / 2, my >= mHeight / 2, "", ColorHelper.WHITE);
                         }
                         break;
                     }
@@ -626,13 +626,13 @@ public class GuiMain extends GuiScreen {
                         GL11.glScalef(2, 2, 1);
                         RenderHelper.drawTexturedModalRect((x + 8) / 2, (y + 7) / 2, 3, cPic[0] == 105 ? 158 : 171, 0, cPic[0] == 105 ? 13 : 16, 16);
                         GL11.glPopMatrix();
-                        RenderHelper.drawStringWithZ(x + 52, y + 17, text, ColorHelper.a, 3, 1.4F);
+                        RenderHelper.drawStringWithZ(x + 52, y + 17, text, ColorHelper.TRANSLUCENT_BLACK, 3, 1.4F);
                         RenderHelper.drawStringWithZ(x + 50, y + 15, text, clrText, 3, 1.4F);
                         if (hover)
                         {
                             int ids = cPic[0];
                             List<String> tt = Arrays.asList(MainPage.toolTip[ids == 105 ? 6 : 7]);
-                            RenderHelper.renderTooltip(mx, my, tt, mx >= mWidth / 2, my >= mHeight / 2, "", ColorHelper.c);
+                            RenderHelper.renderTooltip(mx, my, tt, mx >= mWidth / 2, my >= mHeight / 2, "", ColorHelper.WHITE);
                         }
                         break;
                     case 107:
@@ -680,7 +680,7 @@ public class GuiMain extends GuiScreen {
                         if (hover)
                         {
                             List<String> tt = Arrays.asList(MainPage.toolTip[8]);
-                            RenderHelper.renderTooltip(mx, my, tt, mx >= mWidth / 2, my >= mHeight / 2, "", ColorHelper.c);
+                            RenderHelper.renderTooltip(mx, my, tt, mx >= mWidth / 2, my >= mHeight / 2, "", ColorHelper.WHITE);
                         }
                         break;
                     }
@@ -787,29 +787,29 @@ public class GuiMain extends GuiScreen {
             {
                 if (shift < 0)
                     shift++;
-                GuiMain.drawOutWrapper(x, y + shift, w, h, 2, defZ + 10, ColorHelper.c, 0);
+                GuiMain.drawOutWrapper(x, y + shift, w, h, 2, defZ + 10, ColorHelper.WHITE, 0);
             }
             else if (shift != -5) shift = -5;
             if (id == 9)
             {
-                RenderHelper.drawGradientRect(x, y, defZ, x + w, y + h, ColorHelper.ca.getRGB(), ColorHelper.ca.getRGB());
-                RenderHelper.drawGradientRect(x, y - 2, defZ, x + w, y, ColorHelper.cb.getRGB(), ColorHelper.cb.getRGB());
-                RenderHelper.drawGradientRect(x, y + h, defZ, x + w, y + h + 2, ColorHelper.cd.getRGB(), ColorHelper.cd.getRGB());
-                RenderHelper.drawGradientRect(x - 2, y, defZ, x, y + h, ColorHelper.cc.getRGB(), ColorHelper.cc.getRGB());
-                RenderHelper.drawGradientRect(x + w, y, defZ, x + w + 2, y + h, ColorHelper.cc.getRGB(), ColorHelper.cc.getRGB());
+                RenderHelper.drawGradientRect(x, y, defZ, x + w, y + h, ColorHelper.PASS_BUTTON_BODY.getRGB(), ColorHelper.PASS_BUTTON_BODY.getRGB());
+                RenderHelper.drawGradientRect(x, y - 2, defZ, x + w, y, ColorHelper.PASS_BUTTON_TOP.getRGB(), ColorHelper.PASS_BUTTON_TOP.getRGB());
+                RenderHelper.drawGradientRect(x, y + h, defZ, x + w, y + h + 2, ColorHelper.PASS_BUTTON_BOTTOM.getRGB(), ColorHelper.PASS_BUTTON_BOTTOM.getRGB());
+                RenderHelper.drawGradientRect(x - 2, y, defZ, x, y + h, ColorHelper.PASS_BUTTON_SIDE.getRGB(), ColorHelper.PASS_BUTTON_SIDE.getRGB());
+                RenderHelper.drawGradientRect(x + w, y, defZ, x + w + 2, y + h, ColorHelper.PASS_BUTTON_SIDE.getRGB(), ColorHelper.PASS_BUTTON_SIDE.getRGB());
                 int ww = gs.field_146297_k.field_71466_p.func_78256_a(text) / 2;
-                RenderHelper.drawStringWithZAndShadow(x + w / 2 - ww, y + 6, text, ColorHelper.c, defZ + 1,1F,1F);
+                RenderHelper.drawStringWithZAndShadow(x + w / 2 - ww, y + 6, text, ColorHelper.WHITE, defZ + 1,1F,1F);
             }
             else if (id == 999)
             {
-                RenderHelper.drawGradientRect(x, y, defZ, x + w, y + h, ColorHelper.bw.getRGB(), ColorHelper.bw.getRGB());
-                RenderHelper.drawGradientRect(x, y - 2, defZ, x + w, y, ColorHelper.bh.getRGB(), ColorHelper.bh.getRGB());
-                RenderHelper.drawGradientRect(x, y + h, defZ, x + w, y + h + 2, ColorHelper.bh.getRGB(), ColorHelper.bh.getRGB());
-                RenderHelper.drawGradientRect(x - 2, y, defZ, x, y + h, ColorHelper.bh.getRGB(), ColorHelper.bh.getRGB());
-                RenderHelper.drawGradientRect(x + w, y, defZ, x + w + 2, y + h, ColorHelper.bh.getRGB(), ColorHelper.bh.getRGB());
+                RenderHelper.drawGradientRect(x, y, defZ, x + w, y + h, ColorHelper.STREAM_BUTTON_BODY.getRGB(), ColorHelper.STREAM_BUTTON_BODY.getRGB());
+                RenderHelper.drawGradientRect(x, y - 2, defZ, x + w, y, ColorHelper.STREAM_BUTTON_BORDER.getRGB(), ColorHelper.STREAM_BUTTON_BORDER.getRGB());
+                RenderHelper.drawGradientRect(x, y + h, defZ, x + w, y + h + 2, ColorHelper.STREAM_BUTTON_BORDER.getRGB(), ColorHelper.STREAM_BUTTON_BORDER.getRGB());
+                RenderHelper.drawGradientRect(x - 2, y, defZ, x, y + h, ColorHelper.STREAM_BUTTON_BORDER.getRGB(), ColorHelper.STREAM_BUTTON_BORDER.getRGB());
+                RenderHelper.drawGradientRect(x + w, y, defZ, x + w + 2, y + h, ColorHelper.STREAM_BUTTON_BORDER.getRGB(), ColorHelper.STREAM_BUTTON_BORDER.getRGB());
                 gs.field_146297_k.func_110434_K().func_110577_a(locHUD);
                 RenderHelper.drawTexturedModalRect(x + 4, y + 2, defZ + 1, 83, 139, 16, 16);
-                RenderHelper.drawStringWithZAndShadow(x + 25, y + 6, text, ColorHelper.c, defZ + 1, 1F,1F);
+                RenderHelper.drawStringWithZAndShadow(x + 25, y + 6, text, ColorHelper.WHITE, defZ + 1, 1F,1F);
             }
             GL11.glPopMatrix();
             GL11.glColor4f(1, 1, 1, 1);

@@ -34,14 +34,14 @@ public class Triggers {
         ScaledResolution sr = new ScaledResolution(mc, mc.field_71443_c, mc.field_71440_d);
         int w = mc.field_71466_p.func_78256_a(message);
         int x = sr.func_78326_a() / 2 - w / 2, y = 12;
-        RenderHelper.drawGradientRect(x - 8, y - 6, 900, x + w + 8, y + 14, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
+        RenderHelper.drawGradientRect(x - 8, y - 6, 900, x + w + 8, y + 14, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
         RenderHelper.drawGradientRect(x - 8, y + 14, 900, x + w + 8, y + 16, type.color.getRGB(), type.color.getRGB());
         RenderHelper.drawStringWithZAndShadow(x, y, message, type.color, 901, 1, 1);
     }
 
     public static enum TriggersType {
-        INFO(ColorHelper.c),
-        WARNING(ColorHelper.w);
+        INFO(ColorHelper.WHITE),
+        WARNING(ColorHelper.LIGHT_RED);
 
         public final Color color;
 

@@ -58,7 +58,7 @@ public class MainPage implements IPage
     @Override
     public void drawScreen(int x, int y, float ticks, GuiMain gui) {
         int mWidth=gui.mWidth/2;
-        RenderHelper.drawStringWithZAndShadow(mWidth-40,55,"МЕНЮ", ColorHelper.c,1,3.0F,3.0F);
+        RenderHelper.drawStringWithZAndShadow(mWidth-40,55,"МЕНЮ", ColorHelper.WHITE,1,3.0F,3.0F);
     }
 
 
@@ -103,46 +103,46 @@ public class MainPage implements IPage
         buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-244,94,110,140,
                 new int[]{121},
                 "Боевой;пропуск",
-                ColorHelper.d,4,ColorHelper.a));
+                ColorHelper.PURPLE,4,ColorHelper.TRANSLUCENT_BLACK));
         buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-118,94,110,140,
                 new int[]{122},
                 "Изменить;внешность",
-                ColorHelper.bf,4,ColorHelper.a));
+                ColorHelper.BLUE,4,ColorHelper.TRANSLUCENT_BLACK));
         buttons.add(new GuiMain.GuiBtn(id++,0,mWidth+8,94,110,140,
                 new int[]{113},
                 "Достижения",
-                ColorHelper.a,4,ColorHelper.a));
+                ColorHelper.TRANSLUCENT_BLACK,4,ColorHelper.TRANSLUCENT_BLACK));
         buttons.add(new GuiMain.GuiBtn(id++,0,mWidth+134,94,110,140,
                 new int[]{104},
                 "Настройки",
-                ColorHelper.a,4,ColorHelper.a));
+                ColorHelper.TRANSLUCENT_BLACK,4,ColorHelper.TRANSLUCENT_BLACK));
 
         buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-244,248,110,140,
                 new int[]{100},
                 "Магазин;блоков",
-                ColorHelper.a,4,ColorHelper.a));
+                ColorHelper.TRANSLUCENT_BLACK,4,ColorHelper.TRANSLUCENT_BLACK));
         buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-118,248,110,140,
                 new int[]{101},
                 "Игровые;статусы",
-                ColorHelper.d,4,ColorHelper.a));
+                ColorHelper.PURPLE,4,ColorHelper.TRANSLUCENT_BLACK));
         buttons.add(new GuiMain.GuiBtn(id++,0,mWidth+8,248,110,140,
                 new int[]{102},
                 "Кейсы",
-                ColorHelper.a,4,ColorHelper.a));
+                ColorHelper.TRANSLUCENT_BLACK,4,ColorHelper.TRANSLUCENT_BLACK));
         buttons.add(new GuiMain.GuiBtn(id++,0,mWidth+134,248,110,140,
                 new int[]{103},
                 "Наборы;ресурсов",
-                ColorHelper.a,4,ColorHelper.a));
+                ColorHelper.TRANSLUCENT_BLACK,4,ColorHelper.TRANSLUCENT_BLACK));
 
         int h=gui.mHeight-60;
         buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-303,h,200,40,
                 new int[]{105},
                 "Мне нужна помощь",
-                ColorHelper.a,4,ColorHelper.a));
+                ColorHelper.TRANSLUCENT_BLACK,4,ColorHelper.TRANSLUCENT_BLACK));
         buttons.add(new GuiMain.GuiBtn(id,0,mWidth+95,h,200,40,
                 new int[]{106},
                 "Выйти с сервера",
-                ColorHelper.e,4,ColorHelper.e));
+                ColorHelper.BADGE_SHADOW,4,ColorHelper.BADGE_SHADOW));
     }
 
     @Override

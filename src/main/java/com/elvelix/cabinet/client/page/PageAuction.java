@@ -33,8 +33,8 @@ public class PageAuction implements IPage {
 
     @Override
     public void drawScreen(int x, int y, float ticks, GuiMain gui) {
-        RenderHelper.drawGradientRect(25, 38, 0, gui.mWidth - 25, 62, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-        RenderHelper.drawGradientRect(27, 36, 0, gui.mWidth - 27, 64, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+        RenderHelper.drawGradientRect(25, 38, 0, gui.mWidth - 25, 62, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
+        RenderHelper.drawGradientRect(27, 36, 0, gui.mWidth - 27, 64, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
     }
 
     @Override
@@ -75,13 +75,13 @@ public class PageAuction implements IPage {
     @Override
     public void initButton(ArrayList<IButton> buttons, GuiMain gui) {
         int id=gui.getNextFreeIdBtn();
-        buttons.add(new GuiMain.GuiBtn(id++,0,25,40,40,20,new int[]{107},"Q",ColorHelper.f,2,ColorHelper.f));
-        buttons.add(new GuiMain.GuiBtn(id++,0,gui.mWidth - 65,40,40,20,new int[]{108},"E",ColorHelper.f,2,ColorHelper.f));
+        buttons.add(new GuiMain.GuiBtn(id++,0,25,40,40,20,new int[]{107},"Q",ColorHelper.ARROW_BUTTON,2,ColorHelper.ARROW_BUTTON));
+        buttons.add(new GuiMain.GuiBtn(id++,0,gui.mWidth - 65,40,40,20,new int[]{108},"E",ColorHelper.ARROW_BUTTON,2,ColorHelper.ARROW_BUTTON));
 
         int mWidth = gui.mWidth / 2;
-        buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-160,40,123,20,new int[]{109},"Что такое аукцион?",ColorHelper.c,2,ColorHelper.c).changeClrText(ColorHelper.a).skipWrapper());
-        buttons.add(new GuiMain.GuiBtn(id++,2,mWidth-35,40,112,20,new int[]{110},"Список аукционов",ColorHelper.a,2,ColorHelper.a).skipRender());
-        buttons.add(new GuiMain.GuiBtn(id++,2,mWidth+79,40,81,20,new int[]{111},"Мои продажи",ColorHelper.a,2,ColorHelper.a).skipRender());
+        buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-160,40,123,20,new int[]{109},"Что такое аукцион?",ColorHelper.WHITE,2,ColorHelper.WHITE).changeClrText(ColorHelper.TRANSLUCENT_BLACK).skipWrapper());
+        buttons.add(new GuiMain.GuiBtn(id++,2,mWidth-35,40,112,20,new int[]{110},"Список аукционов",ColorHelper.TRANSLUCENT_BLACK,2,ColorHelper.TRANSLUCENT_BLACK).skipRender());
+        buttons.add(new GuiMain.GuiBtn(id++,2,mWidth+79,40,81,20,new int[]{111},"Мои продажи",ColorHelper.TRANSLUCENT_BLACK,2,ColorHelper.TRANSLUCENT_BLACK).skipRender());
     }
 
     @Override

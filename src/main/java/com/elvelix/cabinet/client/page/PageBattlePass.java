@@ -71,10 +71,10 @@ public class PageBattlePass implements IPage {
         GL11.glTranslatef(0, GuiMain.mHeight, 0);
         GL11.glRotatef(-90, 0, 0, 1);
         GL11.glEnable(3042);
-        RenderHelper.drawGradientRect(0, 0, 0, GuiMain.mHeight, GuiMain.mWidth, ColorHelper.cg.getRGB(), ColorHelper.cf.getRGB());
+        RenderHelper.drawGradientRect(0, 0, 0, GuiMain.mHeight, GuiMain.mWidth, ColorHelper.PASS_GRADIENT_LIGHT.getRGB(), ColorHelper.PASS_GRADIENT_DARK.getRGB());
         GL11.glDisable(3042);
         GL11.glPopMatrix();
-        RenderHelper.drawGradientRect(25, 38, 0, GuiMain.mWidth - 25, 62, ColorHelper.b.getRGB(), ColorHelper.b.getRGB());
+        RenderHelper.drawGradientRect(25, 38, 0, GuiMain.mWidth - 25, 62, ColorHelper.DARK_PANEL.getRGB(), ColorHelper.DARK_PANEL.getRGB());
         renderLevel();
         renderRewards(x, y, gm);
         if (gm.showModal && modal != null) {
@@ -87,50 +87,50 @@ public class PageBattlePass implements IPage {
         int cx = GuiMain.mWidth / 2;
         String s = "\u00a7a\u0423\u0440\u043e\u0432\u0435\u043d\u044c \u00a76" + BattlePass.instance.level;
         int w = gui.field_146297_k.field_71466_p.func_78256_a(s) * 2;
-        RenderHelper.drawStringWithZAndShadow(cx - w, 80, s, ColorHelper.c, 1, 4, 4);
-        RenderHelper.drawGradientRect(cx - 300, 130, 1, cx + 300, 190, ColorHelper.ch.getRGB(), ColorHelper.ch.getRGB());
-        RenderHelper.drawGradientRect(cx - 304, 130, 1, cx - 300, 190, ColorHelper.ch.getRGB(), ColorHelper.ch.getRGB());
-        RenderHelper.drawGradientRect(cx - 300, 126, 1, cx + 300, 130, ColorHelper.ch.getRGB(), ColorHelper.ch.getRGB());
-        RenderHelper.drawGradientRect(cx + 300, 130, 1, cx + 304, 190, ColorHelper.ch.getRGB(), ColorHelper.ch.getRGB());
-        RenderHelper.drawGradientRect(cx - 300, 190, 1, cx + 300, 194, ColorHelper.ch.getRGB(), ColorHelper.ch.getRGB());
-        RenderHelper.drawStringWithZAndShadow(cx - 290, 135, "\u00a76" + BattlePass.instance.level, ColorHelper.c, 2, 4, 4);
+        RenderHelper.drawStringWithZAndShadow(cx - w, 80, s, ColorHelper.WHITE, 1, 4, 4);
+        RenderHelper.drawGradientRect(cx - 300, 130, 1, cx + 300, 190, ColorHelper.LEVEL_PANEL.getRGB(), ColorHelper.LEVEL_PANEL.getRGB());
+        RenderHelper.drawGradientRect(cx - 304, 130, 1, cx - 300, 190, ColorHelper.LEVEL_PANEL.getRGB(), ColorHelper.LEVEL_PANEL.getRGB());
+        RenderHelper.drawGradientRect(cx - 300, 126, 1, cx + 300, 130, ColorHelper.LEVEL_PANEL.getRGB(), ColorHelper.LEVEL_PANEL.getRGB());
+        RenderHelper.drawGradientRect(cx + 300, 130, 1, cx + 304, 190, ColorHelper.LEVEL_PANEL.getRGB(), ColorHelper.LEVEL_PANEL.getRGB());
+        RenderHelper.drawGradientRect(cx - 300, 190, 1, cx + 300, 194, ColorHelper.LEVEL_PANEL.getRGB(), ColorHelper.LEVEL_PANEL.getRGB());
+        RenderHelper.drawStringWithZAndShadow(cx - 290, 135, "\u00a76" + BattlePass.instance.level, ColorHelper.WHITE, 2, 4, 4);
         int wwc = gui.field_146297_k.field_71466_p.func_78256_a("\u00a76" + (BattlePass.instance.level + 1)) * 4;
-        RenderHelper.drawStringWithZAndShadow(cx + 290 - wwc, 135, "\u00a76" + (BattlePass.instance.level + 1), ColorHelper.c, 2, 4, 4);
-        RenderHelper.drawGradientRect(cx - 218, 137, 2, cx + 222, 167, ColorHelper.ch.getRGB(), ColorHelper.ch.getRGB());
-        RenderHelper.drawGradientRect(cx - 220, 135, 2, cx + 220, 165, ColorHelper.ad.getRGB(), ColorHelper.ad.getRGB());
-        RenderHelper.drawGradientRect(cx - 218, 137, 2, cx + 218, 163, ColorHelper.f.getRGB(), ColorHelper.f.getRGB());
-        RenderHelper.drawGradientRect(cx - 216, 139, 2, cx - 216 + MathHelper.func_76128_c(BattlePass.instance.exp * 0.432), 161, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
+        RenderHelper.drawStringWithZAndShadow(cx + 290 - wwc, 135, "\u00a76" + (BattlePass.instance.level + 1), ColorHelper.WHITE, 2, 4, 4);
+        RenderHelper.drawGradientRect(cx - 218, 137, 2, cx + 222, 167, ColorHelper.LEVEL_PANEL.getRGB(), ColorHelper.LEVEL_PANEL.getRGB());
+        RenderHelper.drawGradientRect(cx - 220, 135, 2, cx + 220, 165, ColorHelper.DARK_GREY.getRGB(), ColorHelper.DARK_GREY.getRGB());
+        RenderHelper.drawGradientRect(cx - 218, 137, 2, cx + 218, 163, ColorHelper.ARROW_BUTTON.getRGB(), ColorHelper.ARROW_BUTTON.getRGB());
+        RenderHelper.drawGradientRect(cx - 216, 139, 2, cx - 216 + MathHelper.func_76128_c(BattlePass.instance.exp * 0.432), 161, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
         String progress = "\u00a77\u041f\u0440\u043e\u0433\u0440\u0435\u0441\u0441: \u00a76" + GuiMain.getTrueInt(BattlePass.instance.exp) + " \u00a77\u0438\u0437 \u00a76" + GuiMain.getTrueInt(1000) + " \u00a77(\u00a7a" + (BattlePass.instance.exp / 10) + "%\u00a77)";
-        RenderHelper.drawStringWithZAndShadow(cx - 218, 174, progress, ColorHelper.c, 2, 1, 1);
+        RenderHelper.drawStringWithZAndShadow(cx - 218, 174, progress, ColorHelper.WHITE, 2, 1, 1);
         progress = "\u00a77\u0414\u043e \u0441\u043b\u0435\u0434\u0443\u044e\u0449\u0435\u0433\u043e \u0443\u0440\u043e\u0432\u043d\u044f: \u00a76" + GuiMain.getTrueInt((1000 - BattlePass.instance.exp)) + " \u043e\u043f\u044b\u0442\u0430";
         w = gui.field_146297_k.field_71466_p.func_78256_a(progress);
-        RenderHelper.drawStringWithZAndShadow(cx + 218 - w, 174, progress, ColorHelper.c, 2, 1, 1);
+        RenderHelper.drawStringWithZAndShadow(cx + 218 - w, 174, progress, ColorHelper.WHITE, 2, 1, 1);
     }
 
     private void renderRewards(int x, int y, GuiMain gm) {
-        RenderHelper.drawGradientRect(0, GuiMain.mHeight - 254, 3, gm.field_146294_l, GuiMain.mHeight - 154, ColorHelper.bx.getRGB(), ColorHelper.bx.getRGB());
-        RenderHelper.drawGradientRect(0, GuiMain.mHeight - 154, 3, gm.field_146294_l, GuiMain.mHeight - 54, ColorHelper.by.getRGB(), ColorHelper.by.getRGB());
+        RenderHelper.drawGradientRect(0, GuiMain.mHeight - 254, 3, gm.field_146294_l, GuiMain.mHeight - 154, ColorHelper.FREE_STRIPE.getRGB(), ColorHelper.FREE_STRIPE.getRGB());
+        RenderHelper.drawGradientRect(0, GuiMain.mHeight - 154, 3, gm.field_146294_l, GuiMain.mHeight - 54, ColorHelper.PREMIUM_STRIPE.getRGB(), ColorHelper.PREMIUM_STRIPE.getRGB());
         GL11.glPushMatrix();
         GL11.glEnable(3089);
         GL11.glScissor(0, 0, scissorX(GuiMain.mWidth), scissorY(GuiMain.mHeight - 210));
         GL11.glTranslatef(-(scroll * 50), 0, 0);
         int scr = -(scroll * 50);
         if (scr + 200 > 0) {
-            RenderHelper.drawStringWithZAndShadow(45, GuiMain.mHeight - 225, "\u041d\u0430\u0433\u0440\u0430\u0434\u044b \u0434\u043e\u0441\u0442\u0443\u043f\u043d\u044b", ColorHelper.c, 4, 1.3F, 1.3F);
-            RenderHelper.drawStringWithZAndShadow(60, GuiMain.mHeight - 204, "\u0432\u0441\u0435\u043c \u0438\u0433\u0440\u043e\u043a\u0430\u043c", ColorHelper.c, 4, 1.3F, 1.3F);
+            RenderHelper.drawStringWithZAndShadow(45, GuiMain.mHeight - 225, "\u041d\u0430\u0433\u0440\u0430\u0434\u044b \u0434\u043e\u0441\u0442\u0443\u043f\u043d\u044b", ColorHelper.WHITE, 4, 1.3F, 1.3F);
+            RenderHelper.drawStringWithZAndShadow(60, GuiMain.mHeight - 204, "\u0432\u0441\u0435\u043c \u0438\u0433\u0440\u043e\u043a\u0430\u043c", ColorHelper.WHITE, 4, 1.3F, 1.3F);
             int ssy = (BattlePass.instance.gold ? GuiMain.mHeight - 130 : GuiMain.mHeight - 145);
-            RenderHelper.drawStringWithZAndShadow(35, ssy, "\u00a7e\u041d\u0430\u0433\u0440\u0430\u0434\u044b \u0442\u043e\u043b\u044c\u043a\u043e \u0434\u043b\u044f", ColorHelper.c, 4, 1.3F, 1.3F);
-            RenderHelper.drawStringWithZAndShadow(33, ssy + 20, "\u00a7e\u0432\u043b\u0430\u0434\u0435\u043b\u044c\u0446\u0435\u0432 \u0431\u043e\u0435\u0432\u043e\u0433\u043e", ColorHelper.c, 4, 1.3F, 1.3F);
-            RenderHelper.drawStringWithZAndShadow(66, ssy + 40, "\u00a7e\u043f\u0440\u043e\u043f\u0443\u0441\u043a\u0430", ColorHelper.c, 4, 1.3F, 1.3F);
+            RenderHelper.drawStringWithZAndShadow(35, ssy, "\u00a7e\u041d\u0430\u0433\u0440\u0430\u0434\u044b \u0442\u043e\u043b\u044c\u043a\u043e \u0434\u043b\u044f", ColorHelper.WHITE, 4, 1.3F, 1.3F);
+            RenderHelper.drawStringWithZAndShadow(33, ssy + 20, "\u00a7e\u0432\u043b\u0430\u0434\u0435\u043b\u044c\u0446\u0435\u0432 \u0431\u043e\u0435\u0432\u043e\u0433\u043e", ColorHelper.WHITE, 4, 1.3F, 1.3F);
+            RenderHelper.drawStringWithZAndShadow(66, ssy + 40, "\u00a7e\u043f\u0440\u043e\u043f\u0443\u0441\u043a\u0430", ColorHelper.WHITE, 4, 1.3F, 1.3F);
             if (!BattlePass.instance.gold) {
-                PageBlockShop.renderColoredButtonGui(6, GuiMain.mHeight - 83, 186, 20, new Color[]{ColorHelper.ca, ColorHelper.cb, ColorHelper.cc, ColorHelper.cd}, 5);
-                RenderHelper.drawStringWithZAndShadow(13, GuiMain.mHeight - 80, "\u041a\u0443\u043f\u0438\u0442\u044c \u0431\u043e\u0435\u0432\u043e\u0439 \u043f\u0440\u043e\u043f\u0443\u0441\u043a", ColorHelper.c, 6, 1.4F, 1.4F);
+                PageBlockShop.renderColoredButtonGui(6, GuiMain.mHeight - 83, 186, 20, new Color[]{ColorHelper.PASS_BUTTON_BODY, ColorHelper.PASS_BUTTON_TOP, ColorHelper.PASS_BUTTON_SIDE, ColorHelper.PASS_BUTTON_BOTTOM}, 5);
+                RenderHelper.drawStringWithZAndShadow(13, GuiMain.mHeight - 80, "\u041a\u0443\u043f\u0438\u0442\u044c \u0431\u043e\u0435\u0432\u043e\u0439 \u043f\u0440\u043e\u043f\u0443\u0441\u043a", ColorHelper.WHITE, 6, 1.4F, 1.4F);
                 boolean hover = x >= 6 + scr && x <= 192 + scr && y >= GuiMain.mHeight - 83 && y <= GuiMain.mHeight - 63;
                 if (hover && !gm.showModal) {
                     if (shiftBuy < 0) {
                         shiftBuy++;
                     }
-                    GuiMain.drawOutWrapper(6, GuiMain.mHeight - 83 + shiftBuy, 186, 20, 2, 6, ColorHelper.c, 0);
+                    GuiMain.drawOutWrapper(6, GuiMain.mHeight - 83 + shiftBuy, 186, 20, 2, 6, ColorHelper.WHITE, 0);
                 } else if (shiftBuy != -5) {
                     shiftBuy = -5;
                 }
@@ -153,19 +153,19 @@ public class PageBattlePass implements IPage {
                 stx += 175;
                 continue;
             }
-            RenderHelper.drawStringWithZAndShadow(stx + 47, GuiMain.mHeight - 275, "\u00a7a\u0423\u0440\u043e\u0432\u0435\u043d\u044c " + (i + 1), ColorHelper.c, 4, 1.5F, 1.5F);
-            RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 250, 4, stx + 168, GuiMain.mHeight - 158, ColorHelper.b.getRGB(), ColorHelper.b.getRGB());
-            RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 252, 4, stx + 168, GuiMain.mHeight - 250, ColorHelper.ad.getRGB(), ColorHelper.ad.getRGB());
-            RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 158, 4, stx + 168, GuiMain.mHeight - 156, ColorHelper.ad.getRGB(), ColorHelper.ad.getRGB());
-            RenderHelper.drawGradientRect(stx, GuiMain.mHeight - 250, 4, stx + 2, GuiMain.mHeight - 158, ColorHelper.ad.getRGB(), ColorHelper.ad.getRGB());
-            RenderHelper.drawGradientRect(stx + 168, GuiMain.mHeight - 250, 4, stx + 170, GuiMain.mHeight - 158, ColorHelper.ad.getRGB(), ColorHelper.ad.getRGB());
+            RenderHelper.drawStringWithZAndShadow(stx + 47, GuiMain.mHeight - 275, "\u00a7a\u0423\u0440\u043e\u0432\u0435\u043d\u044c " + (i + 1), ColorHelper.WHITE, 4, 1.5F, 1.5F);
+            RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 250, 4, stx + 168, GuiMain.mHeight - 158, ColorHelper.DARK_PANEL.getRGB(), ColorHelper.DARK_PANEL.getRGB());
+            RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 252, 4, stx + 168, GuiMain.mHeight - 250, ColorHelper.DARK_GREY.getRGB(), ColorHelper.DARK_GREY.getRGB());
+            RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 158, 4, stx + 168, GuiMain.mHeight - 156, ColorHelper.DARK_GREY.getRGB(), ColorHelper.DARK_GREY.getRGB());
+            RenderHelper.drawGradientRect(stx, GuiMain.mHeight - 250, 4, stx + 2, GuiMain.mHeight - 158, ColorHelper.DARK_GREY.getRGB(), ColorHelper.DARK_GREY.getRGB());
+            RenderHelper.drawGradientRect(stx + 168, GuiMain.mHeight - 250, 4, stx + 170, GuiMain.mHeight - 158, ColorHelper.DARK_GREY.getRGB(), ColorHelper.DARK_GREY.getRGB());
             RewardBP rbp = BattlePass.instance.getReward(true, i);
             renderReward(rbp.getTypeRender(), stx, GuiMain.mHeight - 252, rbp.getDataRender());
-            RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 150, 4, stx + 168, GuiMain.mHeight - 58, ColorHelper.b.getRGB(), ColorHelper.b.getRGB());
-            RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 152, 4, stx + 168, GuiMain.mHeight - 150, ColorHelper.z.getRGB(), ColorHelper.z.getRGB());
-            RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 58, 4, stx + 168, GuiMain.mHeight - 56, ColorHelper.z.getRGB(), ColorHelper.z.getRGB());
-            RenderHelper.drawGradientRect(stx, GuiMain.mHeight - 150, 4, stx + 2, GuiMain.mHeight - 58, ColorHelper.z.getRGB(), ColorHelper.z.getRGB());
-            RenderHelper.drawGradientRect(stx + 168, GuiMain.mHeight - 150, 4, stx + 170, GuiMain.mHeight - 58, ColorHelper.z.getRGB(), ColorHelper.z.getRGB());
+            RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 150, 4, stx + 168, GuiMain.mHeight - 58, ColorHelper.DARK_PANEL.getRGB(), ColorHelper.DARK_PANEL.getRGB());
+            RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 152, 4, stx + 168, GuiMain.mHeight - 150, ColorHelper.GOLD.getRGB(), ColorHelper.GOLD.getRGB());
+            RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 58, 4, stx + 168, GuiMain.mHeight - 56, ColorHelper.GOLD.getRGB(), ColorHelper.GOLD.getRGB());
+            RenderHelper.drawGradientRect(stx, GuiMain.mHeight - 150, 4, stx + 2, GuiMain.mHeight - 58, ColorHelper.GOLD.getRGB(), ColorHelper.GOLD.getRGB());
+            RenderHelper.drawGradientRect(stx + 168, GuiMain.mHeight - 150, 4, stx + 170, GuiMain.mHeight - 58, ColorHelper.GOLD.getRGB(), ColorHelper.GOLD.getRGB());
             RewardBP rbpD = BattlePass.instance.getReward(false, i);
             renderReward(rbpD.getTypeRender(), stx, GuiMain.mHeight - 152, rbpD.getDataRender());
             if (!BattlePass.instance.gold) {
@@ -173,49 +173,49 @@ public class PageBattlePass implements IPage {
                 GL11.glPushMatrix();
                 GL11.glTranslatef(stx + 136, GuiMain.mHeight - 144, 0);
                 GL11.glScalef(2, 2, 1);
-                GL11.glColor4f(ColorHelper.bl.getRed() / 256.0F, ColorHelper.bl.getGreen() / 256.0F, ColorHelper.bl.getBlue() / 256.0F, 1.0F);
+                GL11.glColor4f(ColorHelper.LOCK_TINT.getRed() / 256.0F, ColorHelper.LOCK_TINT.getGreen() / 256.0F, ColorHelper.LOCK_TINT.getBlue() / 256.0F, 1.0F);
                 RenderHelper.drawTexturedModalRect(0, 0, 101, 0, 28, 15, 16);
                 GL11.glColor4f(1F, 1F, 1F, 1F);
                 GL11.glPopMatrix();
             }
             boolean drawBtnTake = false;
             if (BattlePass.instance.freeRewards[i] == 2) {
-                RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 250, 100, stx + 168, GuiMain.mHeight - 158, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-                RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 250, 100, stx + 168, GuiMain.mHeight - 158, ColorHelper.cf.getRGB(), ColorHelper.cf.getRGB());
+                RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 250, 100, stx + 168, GuiMain.mHeight - 158, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
+                RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 250, 100, stx + 168, GuiMain.mHeight - 158, ColorHelper.PASS_GRADIENT_DARK.getRGB(), ColorHelper.PASS_GRADIENT_DARK.getRGB());
                 gui.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
                 GL11.glPushMatrix();
                 GL11.glTranslatef(stx + 62, GuiMain.mHeight - 234, 0);
                 GL11.glScalef(3, 3, 1);
                 RenderHelper.drawTexturedModalRect(0, 0, 101, 207, 0, 14, 13);
                 GL11.glPopMatrix();
-                RenderHelper.drawStringWithZAndShadow(stx + 15, GuiMain.mHeight - 184, "\u00a7a\u041d\u0430\u0433\u0440\u0430\u0434\u0430 \u043f\u043e\u043b\u0443\u0447\u0435\u043d\u0430", ColorHelper.c, 102, 1.5F, 1.5F);
+                RenderHelper.drawStringWithZAndShadow(stx + 15, GuiMain.mHeight - 184, "\u00a7a\u041d\u0430\u0433\u0440\u0430\u0434\u0430 \u043f\u043e\u043b\u0443\u0447\u0435\u043d\u0430", ColorHelper.WHITE, 102, 1.5F, 1.5F);
                 GL11.glColor4f(1F, 1F, 1F, 1F);
             } else if (BattlePass.instance.freeRewards[i] == 1) {
                 drawBtnTake = true;
             }
             if (BattlePass.instance.gold && BattlePass.instance.donateRewards[i] == 2) {
-                RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 150, 100, stx + 168, GuiMain.mHeight - 58, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-                RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 150, 100, stx + 168, GuiMain.mHeight - 58, ColorHelper.cf.getRGB(), ColorHelper.cf.getRGB());
+                RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 150, 100, stx + 168, GuiMain.mHeight - 58, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
+                RenderHelper.drawGradientRect(stx + 2, GuiMain.mHeight - 150, 100, stx + 168, GuiMain.mHeight - 58, ColorHelper.PASS_GRADIENT_DARK.getRGB(), ColorHelper.PASS_GRADIENT_DARK.getRGB());
                 gui.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
                 GL11.glPushMatrix();
                 GL11.glTranslatef(stx + 62, GuiMain.mHeight - 154, 0);
                 GL11.glScalef(3, 3, 1);
                 RenderHelper.drawTexturedModalRect(0, 0, 101, 207, 0, 14, 13);
                 GL11.glPopMatrix();
-                RenderHelper.drawStringWithZAndShadow(stx + 15, GuiMain.mHeight - 84, "\u00a7a\u041d\u0430\u0433\u0440\u0430\u0434\u0430 \u043f\u043e\u043b\u0443\u0447\u0435\u043d\u0430", ColorHelper.c, 102, 1.5F, 1.5F);
+                RenderHelper.drawStringWithZAndShadow(stx + 15, GuiMain.mHeight - 84, "\u00a7a\u041d\u0430\u0433\u0440\u0430\u0434\u0430 \u043f\u043e\u043b\u0443\u0447\u0435\u043d\u0430", ColorHelper.WHITE, 102, 1.5F, 1.5F);
                 GL11.glColor4f(1F, 1F, 1F, 1F);
             } else if (BattlePass.instance.gold && BattlePass.instance.donateRewards[i] == 1) {
                 drawBtnTake = true;
             }
             if (drawBtnTake) {
-                PageBlockShop.renderColoredButtonGui(stx + 20, GuiMain.mHeight - 276, 130, 20, new Color[]{ColorHelper.k, ColorHelper.l, ColorHelper.m, ColorHelper.n}, 5);
-                RenderHelper.drawStringWithZAndShadow(stx + 50, GuiMain.mHeight - 273, "\u0417\u0430\u0431\u0440\u0430\u0442\u044c", ColorHelper.c, 6, 1.6F, 1.6F);
+                PageBlockShop.renderColoredButtonGui(stx + 20, GuiMain.mHeight - 276, 130, 20, new Color[]{ColorHelper.GREEN_BUTTON_BODY, ColorHelper.GREEN_BUTTON_TOP, ColorHelper.GREEN_BUTTON_SIDE, ColorHelper.GREEN_BUTTON_BOTTOM}, 5);
+                RenderHelper.drawStringWithZAndShadow(stx + 50, GuiMain.mHeight - 273, "\u0417\u0430\u0431\u0440\u0430\u0442\u044c", ColorHelper.WHITE, 6, 1.6F, 1.6F);
                 boolean hover = x >= stx + 20 + scr && x <= stx + 150 + scr && y >= GuiMain.mHeight - 276 && y <= GuiMain.mHeight - 256;
                 if (hover && !gm.showModal) {
                     if (shiftLevel[i] < 0) {
                         shiftLevel[i]++;
                     }
-                    GuiMain.drawOutWrapper(stx + 20, GuiMain.mHeight - 276 + shiftLevel[i], 130, 20, 2, 115, ColorHelper.c, 0);
+                    GuiMain.drawOutWrapper(stx + 20, GuiMain.mHeight - 276 + shiftLevel[i], 130, 20, 2, 115, ColorHelper.WHITE, 0);
                 } else if (shiftLevel[i] != -5) {
                     shiftLevel[i] = -5;
                 }
@@ -225,7 +225,7 @@ public class PageBattlePass implements IPage {
                 if (shiftDonate[i] < 0) {
                     shiftDonate[i]++;
                 }
-                GuiMain.drawOutWrapper(stx + 2, GuiMain.mHeight - 150 + shiftDonate[i], 166, 92, 2, 115, ColorHelper.c, 0);
+                GuiMain.drawOutWrapper(stx + 2, GuiMain.mHeight - 150 + shiftDonate[i], 166, 92, 2, 115, ColorHelper.WHITE, 0);
             } else if (shiftDonate[i] != -5) {
                 shiftDonate[i] = -5;
             }
@@ -248,14 +248,14 @@ public class PageBattlePass implements IPage {
             stx += 175;
         }
         if (reward) {
-            PageBlockShop.renderColoredButtonGui(10, GuiMain.mHeight - 276, 180, 20, new Color[]{ColorHelper.k, ColorHelper.l, ColorHelper.m, ColorHelper.n}, 5);
-            RenderHelper.drawStringWithZAndShadow(15, GuiMain.mHeight - 271, "\u0417\u0430\u0431\u0440\u0430\u0442\u044c \u0432\u0441\u0435 \u0434\u043e\u0441\u0442\u0443\u043f\u043d\u044b\u0435 \u043d\u0430\u0433\u0440\u0430\u0434\u044b", ColorHelper.c, 6, 1, 1);
+            PageBlockShop.renderColoredButtonGui(10, GuiMain.mHeight - 276, 180, 20, new Color[]{ColorHelper.GREEN_BUTTON_BODY, ColorHelper.GREEN_BUTTON_TOP, ColorHelper.GREEN_BUTTON_SIDE, ColorHelper.GREEN_BUTTON_BOTTOM}, 5);
+            RenderHelper.drawStringWithZAndShadow(15, GuiMain.mHeight - 271, "\u0417\u0430\u0431\u0440\u0430\u0442\u044c \u0432\u0441\u0435 \u0434\u043e\u0441\u0442\u0443\u043f\u043d\u044b\u0435 \u043d\u0430\u0433\u0440\u0430\u0434\u044b", ColorHelper.WHITE, 6, 1, 1);
             boolean hover = x >= 10 + scr && x <= 190 + scr && y >= GuiMain.mHeight - 276 && y <= GuiMain.mHeight - 256;
             if (hover && !gm.showModal) {
                 if (cdBuy < 0) {
                     cdBuy++;
                 }
-                GuiMain.drawOutWrapper(10, GuiMain.mHeight - 276 + cdBuy, 180, 20, 2, 115, ColorHelper.c, 0);
+                GuiMain.drawOutWrapper(10, GuiMain.mHeight - 276 + cdBuy, 180, 20, 2, 115, ColorHelper.WHITE, 0);
             } else if (cdBuy != -5) {
                 cdBuy = -5;
             }
@@ -282,7 +282,7 @@ public class PageBattlePass implements IPage {
                     s.add("");
                     s.add("\u00a7a\u041d\u0430\u0433\u0440\u0430\u0434\u0430 \u043f\u043e\u043b\u0443\u0447\u0435\u043d\u0430");
                 }
-                RenderHelper.renderTooltip(x - scr, y, s, x >= GuiMain.mWidth / 2, y >= GuiMain.mHeight / 2, "", ColorHelper.c);
+                RenderHelper.renderTooltip(x - scr, y, s, x >= GuiMain.mWidth / 2, y >= GuiMain.mHeight / 2, "", ColorHelper.WHITE);
             }
             if (x >= stx + scr && x <= stx + 170 + scr && y > GuiMain.mHeight - 150 && y <= GuiMain.mHeight - 58) {
                 RewardBP rbp = BattlePass.instance.getReward(false, i);
@@ -299,15 +299,15 @@ public class PageBattlePass implements IPage {
                     s.add("\u00a76\u0432\u043b\u0430\u0434\u0435\u043b\u044c\u0446\u0435\u0432 \u00a7e\u0431\u043e\u0435\u0432\u043e\u0433\u043e \u043f\u0440\u043e\u043f\u0443\u0441\u043a\u0430");
                     s.add("\u00a79\u041a\u043b\u0438\u043a\u043d\u0438 \u0441\u044e\u0434\u0430!");
                 }
-                RenderHelper.renderTooltip(x - scr, y, s, x >= GuiMain.mWidth / 2, y >= GuiMain.mHeight / 2, "", ColorHelper.c);
+                RenderHelper.renderTooltip(x - scr, y, s, x >= GuiMain.mWidth / 2, y >= GuiMain.mHeight / 2, "", ColorHelper.WHITE);
             }
             stx += 175;
         }
         GL11.glPopMatrix();
-        RenderHelper.drawGradientRect(0, GuiMain.mHeight - 44, 4, GuiMain.mWidth, GuiMain.mHeight - 34, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
+        RenderHelper.drawGradientRect(0, GuiMain.mHeight - 44, 4, GuiMain.mWidth, GuiMain.mHeight - 34, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
         double w = GuiMain.mWidth / 353D;
         double xs = 10 + w * scroll;
-        RenderHelper.drawGradientRectD(xs, GuiMain.mHeight - 42, 5, xs + 10, GuiMain.mHeight - 36, ColorHelper.c.getRGB(), ColorHelper.c.getRGB());
+        RenderHelper.drawGradientRectD(xs, GuiMain.mHeight - 42, 5, xs + 10, GuiMain.mHeight - 36, ColorHelper.WHITE.getRGB(), ColorHelper.WHITE.getRGB());
     }
 
     private void renderReward(byte type, int x, int y, Object reward) {
@@ -356,7 +356,7 @@ public class PageBattlePass implements IPage {
                 }
             case 1:
                 int w = gui.field_146297_k.field_71466_p.func_78256_a(GuiMain.getTrueInt((int) reward)) * 3 + 32;
-                RenderHelper.drawStringWithZAndShadow(x + 85 - (w / 2), y + 35, "\u00a76" + GuiMain.getTrueInt((int) reward), ColorHelper.c, 5, 3, 3);
+                RenderHelper.drawStringWithZAndShadow(x + 85 - (w / 2), y + 35, "\u00a76" + GuiMain.getTrueInt((int) reward), ColorHelper.WHITE, 5, 3, 3);
                 gui.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
                 GL11.glColor4f(1F, 1F, 1F, 1F);
                 GL11.glPushMatrix();
@@ -574,16 +574,16 @@ public class PageBattlePass implements IPage {
     @Override
     public void initButton(ArrayList<IButton> btns, GuiMain gm) {
         int id = gm.getNextFreeIdBtn();
-        btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[]{107}, "Q", ColorHelper.f, 2, ColorHelper.f));
-        btns.add(new GuiMain.GuiBtn(id++, 0, GuiMain.mWidth - 65, 40, 40, 20, new int[]{108}, "E", ColorHelper.f, 2, ColorHelper.f));
+        btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[]{107}, "Q", ColorHelper.ARROW_BUTTON, 2, ColorHelper.ARROW_BUTTON));
+        btns.add(new GuiMain.GuiBtn(id++, 0, GuiMain.mWidth - 65, 40, 40, 20, new int[]{108}, "E", ColorHelper.ARROW_BUTTON, 2, ColorHelper.ARROW_BUTTON));
         int centerX = GuiMain.mWidth / 2;
         if (!BattlePass.instance.gold) {
-            btns.add(new GuiMain.GuiBtn(id++, 0, centerX - 151, 40, 100, 20, new int[]{109}, "\u0411\u043e\u0435\u0432\u043e\u0439 \u043f\u0440\u043e\u043f\u0443\u0441\u043a", ColorHelper.c, 2, ColorHelper.c).changeClrText(ColorHelper.a).skipWrapper());
-            btns.add(new GuiMain.GuiBtn(id++, 2, centerX - 49, 40, 55, 20, new int[]{110}, "\u0417\u0430\u0434\u0430\u043d\u0438\u044f", ColorHelper.a, 2, ColorHelper.a).skipRender());
+            btns.add(new GuiMain.GuiBtn(id++, 0, centerX - 151, 40, 100, 20, new int[]{109}, "\u0411\u043e\u0435\u0432\u043e\u0439 \u043f\u0440\u043e\u043f\u0443\u0441\u043a", ColorHelper.WHITE, 2, ColorHelper.WHITE).changeClrText(ColorHelper.TRANSLUCENT_BLACK).skipWrapper());
+            btns.add(new GuiMain.GuiBtn(id++, 2, centerX - 49, 40, 55, 20, new int[]{110}, "\u0417\u0430\u0434\u0430\u043d\u0438\u044f", ColorHelper.TRANSLUCENT_BLACK, 2, ColorHelper.TRANSLUCENT_BLACK).skipRender());
             btns.add(new GuiMain.BtnBP(id++, 2, centerX + 10, 40, 142, 20, "\u041a\u0443\u043f\u0438\u0442\u044c \u0431\u043e\u0435\u0432\u043e\u0439 \u043f\u0440\u043e\u043f\u0443\u0441\u043a"));
         } else {
-            btns.add(new GuiMain.GuiBtn(id++, 0, centerX - 79, 40, 100, 20, new int[]{109}, "\u0411\u043e\u0435\u0432\u043e\u0439 \u043f\u0440\u043e\u043f\u0443\u0441\u043a", ColorHelper.c, 2, ColorHelper.c).changeClrText(ColorHelper.a).skipWrapper());
-            btns.add(new GuiMain.GuiBtn(id++, 2, centerX + 23, 40, 55, 20, new int[]{110}, "\u0417\u0430\u0434\u0430\u043d\u0438\u044f", ColorHelper.a, 2, ColorHelper.a).skipRender());
+            btns.add(new GuiMain.GuiBtn(id++, 0, centerX - 79, 40, 100, 20, new int[]{109}, "\u0411\u043e\u0435\u0432\u043e\u0439 \u043f\u0440\u043e\u043f\u0443\u0441\u043a", ColorHelper.WHITE, 2, ColorHelper.WHITE).changeClrText(ColorHelper.TRANSLUCENT_BLACK).skipWrapper());
+            btns.add(new GuiMain.GuiBtn(id++, 2, centerX + 23, 40, 55, 20, new int[]{110}, "\u0417\u0430\u0434\u0430\u043d\u0438\u044f", ColorHelper.TRANSLUCENT_BLACK, 2, ColorHelper.TRANSLUCENT_BLACK).skipRender());
         }
     }
 
@@ -634,17 +634,17 @@ public class PageBattlePass implements IPage {
 
         @Override
         public void render(GuiMain gui, int x, int y, Object[] objects) {
-            RenderHelper.drawGradientRect(0, 0, 400, GuiMain.mWidth, GuiMain.mHeight, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+            RenderHelper.drawGradientRect(0, 0, 400, GuiMain.mWidth, GuiMain.mHeight, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
             int cx = GuiMain.mWidth / 2, yc = (GuiMain.mHeight / 2) + 50;
-            RenderHelper.drawGradientRect(cx - 300, yc - 120, 401, cx + 300, yc + 120, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-            RenderHelper.drawGradientRect(cx - 296, yc - 124, 401, cx + 296, yc - 120, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-            RenderHelper.drawGradientRect(cx - 296, yc + 120, 401, cx + 296, yc + 124, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-            RenderHelper.drawGradientRect(cx - 304, yc - 116, 401, cx - 300, yc + 116, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-            RenderHelper.drawGradientRect(cx + 300, yc - 116, 401, cx + 304, yc + 116, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-            RenderHelper.drawGradientRect(cx - 296, yc - 120, 401, cx + 296, yc - 116, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
-            RenderHelper.drawGradientRect(cx - 296, yc + 116, 401, cx + 296, yc + 120, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
-            RenderHelper.drawGradientRect(cx - 300, yc - 116, 401, cx - 296, yc + 116, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
-            RenderHelper.drawGradientRect(cx + 296, yc - 116, 401, cx + 300, yc + 116, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
+            RenderHelper.drawGradientRect(cx - 300, yc - 120, 401, cx + 300, yc + 120, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+            RenderHelper.drawGradientRect(cx - 296, yc - 124, 401, cx + 296, yc - 120, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+            RenderHelper.drawGradientRect(cx - 296, yc + 120, 401, cx + 296, yc + 124, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+            RenderHelper.drawGradientRect(cx - 304, yc - 116, 401, cx - 300, yc + 116, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+            RenderHelper.drawGradientRect(cx + 300, yc - 116, 401, cx + 304, yc + 116, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+            RenderHelper.drawGradientRect(cx - 296, yc - 120, 401, cx + 296, yc - 116, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
+            RenderHelper.drawGradientRect(cx - 296, yc + 116, 401, cx + 296, yc + 120, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
+            RenderHelper.drawGradientRect(cx - 300, yc - 116, 401, cx - 296, yc + 116, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
+            RenderHelper.drawGradientRect(cx + 296, yc - 116, 401, cx + 300, yc + 116, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
             GL11.glPushMatrix();
             int bounce = (RenderHelper.ticks <= 66 ? RenderHelper.ticks : 66 - (RenderHelper.ticks - 65));
             GL11.glTranslatef(cx - 153, yc - 301 - bounce, 0);
@@ -653,19 +653,19 @@ public class PageBattlePass implements IPage {
             gui.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
             RenderHelper.drawTexturedModalRect(0, 0, 402, 205, 199, 51, 57);
             GL11.glPopMatrix();
-            RenderHelper.drawGradientRect(cx - 125, yc - 100, 403, cx + 125, yc - 70, ColorHelper.ar.getRGB(), ColorHelper.ar.getRGB());
-            RenderHelper.drawGradientRect(cx - 125, yc - 102, 403, cx + 125, yc - 100, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
-            RenderHelper.drawGradientRect(cx - 125, yc - 70, 403, cx + 125, yc - 68, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
-            RenderHelper.drawGradientRect(cx - 127, yc - 100, 403, cx - 125, yc - 70, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
-            RenderHelper.drawGradientRect(cx + 125, yc - 100, 403, cx + 127, yc - 70, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
+            RenderHelper.drawGradientRect(cx - 125, yc - 100, 403, cx + 125, yc - 70, ColorHelper.GREEN_STRIPE.getRGB(), ColorHelper.GREEN_STRIPE.getRGB());
+            RenderHelper.drawGradientRect(cx - 125, yc - 102, 403, cx + 125, yc - 100, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
+            RenderHelper.drawGradientRect(cx - 125, yc - 70, 403, cx + 125, yc - 68, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
+            RenderHelper.drawGradientRect(cx - 127, yc - 100, 403, cx - 125, yc - 70, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
+            RenderHelper.drawGradientRect(cx + 125, yc - 100, 403, cx + 127, yc - 70, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
             String s = "\u0427\u0442\u043e \u0434\u0430\u0451\u0442 Stream Pass?";
             int w = gui.field_146297_k.field_71466_p.func_78256_a(s) * 2;
-            RenderHelper.drawStringWithZAndShadow(cx - w / 2, yc - 95, s, ColorHelper.c, 404, 2, 2);
-            RenderHelper.drawGradientRect(cx - 285, yc - 60, 404, cx - 96, yc + 40, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
-            RenderHelper.drawGradientRect(cx - 285, yc - 62, 404, cx - 96, yc - 60, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
-            RenderHelper.drawGradientRect(cx - 285, yc + 40, 404, cx - 96, yc + 42, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
-            RenderHelper.drawGradientRect(cx - 287, yc - 60, 404, cx - 285, yc + 40, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
-            RenderHelper.drawGradientRect(cx - 96, yc - 60, 404, cx - 94, yc + 40, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
+            RenderHelper.drawStringWithZAndShadow(cx - w / 2, yc - 95, s, ColorHelper.WHITE, 404, 2, 2);
+            RenderHelper.drawGradientRect(cx - 285, yc - 60, 404, cx - 96, yc + 40, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
+            RenderHelper.drawGradientRect(cx - 285, yc - 62, 404, cx - 96, yc - 60, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
+            RenderHelper.drawGradientRect(cx - 285, yc + 40, 404, cx - 96, yc + 42, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
+            RenderHelper.drawGradientRect(cx - 287, yc - 60, 404, cx - 285, yc + 40, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
+            RenderHelper.drawGradientRect(cx - 96, yc - 60, 404, cx - 94, yc + 40, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
             GL11.glColor4f(1F, 1F, 1F, 1F);
             GL11.glPushMatrix();
             gui.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
@@ -675,20 +675,20 @@ public class PageBattlePass implements IPage {
             GL11.glPopMatrix();
             s = "\u00a76\u0423\u043d\u0438\u043a\u0430\u043b\u044c\u043d\u044b\u0435 \u043d\u0430\u0433\u0440\u0430\u0434\u044b!";
             w = gui.field_146297_k.field_71466_p.func_78256_a(s);
-            RenderHelper.drawStringWithZAndShadow(cx - 191 - w / 2, yc - 25, s, ColorHelper.c, 405, 1, 1);
+            RenderHelper.drawStringWithZAndShadow(cx - 191 - w / 2, yc - 25, s, ColorHelper.WHITE, 405, 1, 1);
             String[] lines = new String[]{"\u00a77\u0423\u043d\u0438\u043a\u0430\u043b\u044c\u043d\u044b\u0435 \u043d\u0430\u0433\u0440\u0430\u0434\u044b, \u0432\u043a\u043b\u044e\u0447\u0430\u044f", "\u00a77\u0443\u043d\u0438\u043a\u0430\u043b\u044c\u043d\u044b\u0435 \u0430\u0440\u0442\u044b \u0438 \u043f\u0435\u0440\u0441\u043e\u043d\u0430\u043b\u0438\u0437\u0430\u0446\u0438\u044e,", "\u00a77\u0434\u043e\u0441\u0442\u0443\u043f\u043d\u044b\u0435 \u0442\u043e\u043b\u044c\u043a\u043e \u0438\u0433\u0440\u043e\u043a\u0430\u043c", "\u00a77\u0441\u043e \u00a7dStream Pass"};
             int i = 0;
             for (String line : lines) {
                 GL11.glColor4f(1F, 1F, 1F, 1F);
                 w = gui.field_146297_k.field_71466_p.func_78256_a(line);
-                RenderHelper.drawStringWithZAndShadow(cx - 191 - w / 2, yc - 5 + i * 10, line, ColorHelper.c, 405, 1, 1);
+                RenderHelper.drawStringWithZAndShadow(cx - 191 - w / 2, yc - 5 + i * 10, line, ColorHelper.WHITE, 405, 1, 1);
                 i++;
             }
-            RenderHelper.drawGradientRect(cx - 90, yc - 60, 404, cx + 99, yc + 40, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
-            RenderHelper.drawGradientRect(cx - 90, yc - 62, 404, cx + 99, yc - 60, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
-            RenderHelper.drawGradientRect(cx - 90, yc + 40, 404, cx + 99, yc + 42, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
-            RenderHelper.drawGradientRect(cx - 92, yc - 60, 404, cx - 90, yc + 40, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
-            RenderHelper.drawGradientRect(cx + 99, yc - 60, 404, cx + 101, yc + 40, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
+            RenderHelper.drawGradientRect(cx - 90, yc - 60, 404, cx + 99, yc + 40, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
+            RenderHelper.drawGradientRect(cx - 90, yc - 62, 404, cx + 99, yc - 60, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
+            RenderHelper.drawGradientRect(cx - 90, yc + 40, 404, cx + 99, yc + 42, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
+            RenderHelper.drawGradientRect(cx - 92, yc - 60, 404, cx - 90, yc + 40, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
+            RenderHelper.drawGradientRect(cx + 99, yc - 60, 404, cx + 101, yc + 40, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
             GL11.glColor4f(1F, 1F, 1F, 1F);
             GL11.glPushMatrix();
             gui.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
@@ -698,20 +698,20 @@ public class PageBattlePass implements IPage {
             GL11.glPopMatrix();
             s = "\u00a76\u0423\u043d\u0438\u043a\u0430\u043b\u044c\u043d\u044b\u0435 \u043a\u0435\u0439\u0441\u044b \u0438 \u043a\u0438\u0442\u044b!";
             w = gui.field_146297_k.field_71466_p.func_78256_a(s);
-            RenderHelper.drawStringWithZAndShadow(cx + 4 - w / 2, yc - 25, s, ColorHelper.c, 405, 1, 1);
+            RenderHelper.drawStringWithZAndShadow(cx + 4 - w / 2, yc - 25, s, ColorHelper.WHITE, 405, 1, 1);
             lines = new String[]{"\u00a77\u0423\u043d\u0438\u043a\u0430\u043b\u044c\u043d\u044b\u0435 \u043a\u0438\u0442\u044b \u0438 \u043a\u0435\u0439\u0441\u044b, \u043a\u043e\u0442\u043e\u0440\u044b\u0435", "\u00a77\u043c\u043e\u0433\u0443\u0442 \u043f\u043e\u043b\u0443\u0447\u0438\u0442\u044c \u0442\u043e\u043b\u044c\u043a\u043e \u0438\u0433\u0440\u043e\u043a\u0438", "\u00a77\u0441\u043e \u00a7dStream Pass"};
             i = 0;
             for (String line : lines) {
                 GL11.glColor4f(1F, 1F, 1F, 1F);
                 w = gui.field_146297_k.field_71466_p.func_78256_a(line);
-                RenderHelper.drawStringWithZAndShadow(cx + 4 - w / 2, yc - 5 + i * 10, line, ColorHelper.c, 405, 1, 1);
+                RenderHelper.drawStringWithZAndShadow(cx + 4 - w / 2, yc - 5 + i * 10, line, ColorHelper.WHITE, 405, 1, 1);
                 i++;
             }
-            RenderHelper.drawGradientRect(cx + 105, yc - 60, 404, cx + 285, yc + 40, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
-            RenderHelper.drawGradientRect(cx + 105, yc - 62, 404, cx + 285, yc - 60, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
-            RenderHelper.drawGradientRect(cx + 105, yc + 40, 404, cx + 285, yc + 42, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
-            RenderHelper.drawGradientRect(cx + 103, yc - 60, 404, cx + 105, yc + 40, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
-            RenderHelper.drawGradientRect(cx + 285, yc - 60, 404, cx + 287, yc + 40, ColorHelper.ce.getRGB(), ColorHelper.ce.getRGB());
+            RenderHelper.drawGradientRect(cx + 105, yc - 60, 404, cx + 285, yc + 40, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
+            RenderHelper.drawGradientRect(cx + 105, yc - 62, 404, cx + 285, yc - 60, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
+            RenderHelper.drawGradientRect(cx + 105, yc + 40, 404, cx + 285, yc + 42, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
+            RenderHelper.drawGradientRect(cx + 103, yc - 60, 404, cx + 105, yc + 40, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
+            RenderHelper.drawGradientRect(cx + 285, yc - 60, 404, cx + 287, yc + 40, ColorHelper.PASS_BOX.getRGB(), ColorHelper.PASS_BOX.getRGB());
             GL11.glColor4f(1F, 1F, 1F, 1F);
             GL11.glPushMatrix();
             gui.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
@@ -721,35 +721,35 @@ public class PageBattlePass implements IPage {
             GL11.glPopMatrix();
             s = "\u00a76\u0423\u043d\u0438\u043a\u0430\u043b\u044c\u043d\u044b\u0435 \u0437\u0430\u0434\u0430\u043d\u0438\u044f!";
             w = gui.field_146297_k.field_71466_p.func_78256_a(s);
-            RenderHelper.drawStringWithZAndShadow(cx + 193 - w / 2, yc - 25, s, ColorHelper.c, 405, 1, 1);
+            RenderHelper.drawStringWithZAndShadow(cx + 193 - w / 2, yc - 25, s, ColorHelper.WHITE, 405, 1, 1);
             lines = new String[]{"\u00a77\u0423\u043d\u0438\u043a\u0430\u043b\u044c\u043d\u044b\u0435 \u0437\u0430\u0434\u0430\u043d\u0438\u044f, \u043a\u043e\u0442\u043e\u0440\u044b\u0435", "\u00a77\u0434\u043e\u0441\u0442\u0443\u043f\u043d\u044b \u00a7e\u0442\u043e\u043b\u044c\u043a\u043e \u0438\u0433\u0440\u043e\u043a\u0430\u043c", "\u00a77\u0441\u043e \u00a7dStream Pass"};
             i = 0;
             for (String line : lines) {
                 GL11.glColor4f(1F, 1F, 1F, 1F);
                 w = gui.field_146297_k.field_71466_p.func_78256_a(line);
-                RenderHelper.drawStringWithZAndShadow(cx + 193 - w / 2, yc - 5 + i * 10, line, ColorHelper.c, 405, 1, 1);
+                RenderHelper.drawStringWithZAndShadow(cx + 193 - w / 2, yc - 5 + i * 10, line, ColorHelper.WHITE, 405, 1, 1);
                 i++;
             }
-            PageBlockShop.renderColoredButtonGui(cx - 90, yc + 55, 189, 55, new Color[]{ColorHelper.ca, ColorHelper.cb, ColorHelper.cc, ColorHelper.cd}, 404);
+            PageBlockShop.renderColoredButtonGui(cx - 90, yc + 55, 189, 55, new Color[]{ColorHelper.PASS_BUTTON_BODY, ColorHelper.PASS_BUTTON_TOP, ColorHelper.PASS_BUTTON_SIDE, ColorHelper.PASS_BUTTON_BOTTOM}, 404);
             boolean hover = x >= cx - 90 && x <= cx + 99 && y >= yc + 55 && y <= yc + 110;
             if (hover) {
                 if (shift < 0) {
                     shift++;
                 }
-                GuiMain.drawOutWrapper(cx - 90, yc + 55 + shift, 189, 55, 2, 408, ColorHelper.c, 0);
+                GuiMain.drawOutWrapper(cx - 90, yc + 55 + shift, 189, 55, 2, 408, ColorHelper.WHITE, 0);
             } else if (shift != -5) {
                 shift = -5;
             }
-            RenderHelper.drawGradientRect(cx + 1, yc + 58, 405, cx + 96, yc + 82, ColorHelper.cb.getRGB(), ColorHelper.cb.getRGB());
-            RenderHelper.drawGradientRect(cx + 1, yc + 58, 405, cx + 94, yc + 80, ColorHelper.cd.getRGB(), ColorHelper.cd.getRGB());
-            RenderHelper.drawGradientRect(cx + 3, yc + 60, 405, cx + 94, yc + 80, ColorHelper.cc.getRGB(), ColorHelper.cc.getRGB());
+            RenderHelper.drawGradientRect(cx + 1, yc + 58, 405, cx + 96, yc + 82, ColorHelper.PASS_BUTTON_TOP.getRGB(), ColorHelper.PASS_BUTTON_TOP.getRGB());
+            RenderHelper.drawGradientRect(cx + 1, yc + 58, 405, cx + 94, yc + 80, ColorHelper.PASS_BUTTON_BOTTOM.getRGB(), ColorHelper.PASS_BUTTON_BOTTOM.getRGB());
+            RenderHelper.drawGradientRect(cx + 3, yc + 60, 405, cx + 94, yc + 80, ColorHelper.PASS_BUTTON_SIDE.getRGB(), ColorHelper.PASS_BUTTON_SIDE.getRGB());
             s = "\u041a\u0443\u043f\u0438\u0442\u044c \u043d\u0430   \u0432\u0435\u0441\u044c \u0441\u0435\u0437\u043e\u043d";
             w = MathHelper.func_76141_d(gui.field_146297_k.field_71466_p.func_78256_a(s) * 1.4F);
-            RenderHelper.drawStringWithZAndShadow(cx + 4 - w / 2, yc + 63, s, ColorHelper.c, 406, 1.4F, 1.4F);
-            RenderHelper.drawGradientRect(cx - 90, yc + 86, 405, cx + 99, yc + 110, ColorHelper.cb.getRGB(), ColorHelper.cb.getRGB());
+            RenderHelper.drawStringWithZAndShadow(cx + 4 - w / 2, yc + 63, s, ColorHelper.WHITE, 406, 1.4F, 1.4F);
+            RenderHelper.drawGradientRect(cx - 90, yc + 86, 405, cx + 99, yc + 110, ColorHelper.PASS_BUTTON_TOP.getRGB(), ColorHelper.PASS_BUTTON_TOP.getRGB());
             s = "\u0426\u0435\u043d\u0430: 750";
             w = MathHelper.func_76141_d(gui.field_146297_k.field_71466_p.func_78256_a(s) * 1.4F) + 21;
-            RenderHelper.drawStringWithZAndShadow(cx + 4 - w / 2, yc + 93, s, ColorHelper.c, 406, 1.4F, 1.4F);
+            RenderHelper.drawStringWithZAndShadow(cx + 4 - w / 2, yc + 93, s, ColorHelper.WHITE, 406, 1.4F, 1.4F);
             gui.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
             RenderHelper.drawStreams(cx + 4 + w / 2 - 16, yc + 92, 1, 406);
         }
@@ -816,21 +816,21 @@ public class PageBattlePass implements IPage {
 
         @Override
         public void render(GuiMain gui, int x, int y, Object[] objects) {
-            RenderHelper.drawGradientRect(0, 0, 400, GuiMain.mWidth, GuiMain.mHeight, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+            RenderHelper.drawGradientRect(0, 0, 400, GuiMain.mWidth, GuiMain.mHeight, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
             int cx = GuiMain.mWidth / 2, yc = GuiMain.mHeight / 2;
-            RenderHelper.drawGradientRect(cx - 300, yc - 200, 401, cx + 300, yc + 200, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-            RenderHelper.drawGradientRect(cx - 296, yc - 204, 401, cx + 296, yc - 200, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-            RenderHelper.drawGradientRect(cx - 296, yc + 200, 401, cx + 296, yc + 204, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-            RenderHelper.drawGradientRect(cx - 304, yc - 196, 401, cx - 300, yc + 196, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-            RenderHelper.drawGradientRect(cx + 300, yc - 196, 401, cx + 304, yc + 196, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-            RenderHelper.drawGradientRect(cx - 296, yc - 200, 401, cx + 296, yc - 196, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
-            RenderHelper.drawGradientRect(cx - 296, yc + 196, 401, cx + 296, yc + 200, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
-            RenderHelper.drawGradientRect(cx - 300, yc - 196, 401, cx - 296, yc + 196, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
-            RenderHelper.drawGradientRect(cx + 296, yc - 196, 401, cx + 300, yc + 196, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
+            RenderHelper.drawGradientRect(cx - 300, yc - 200, 401, cx + 300, yc + 200, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+            RenderHelper.drawGradientRect(cx - 296, yc - 204, 401, cx + 296, yc - 200, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+            RenderHelper.drawGradientRect(cx - 296, yc + 200, 401, cx + 296, yc + 204, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+            RenderHelper.drawGradientRect(cx - 304, yc - 196, 401, cx - 300, yc + 196, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+            RenderHelper.drawGradientRect(cx + 300, yc - 196, 401, cx + 304, yc + 196, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+            RenderHelper.drawGradientRect(cx - 296, yc - 200, 401, cx + 296, yc - 196, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
+            RenderHelper.drawGradientRect(cx - 296, yc + 196, 401, cx + 296, yc + 200, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
+            RenderHelper.drawGradientRect(cx - 300, yc - 196, 401, cx - 296, yc + 196, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
+            RenderHelper.drawGradientRect(cx + 296, yc - 196, 401, cx + 300, yc + 196, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
             String a = "\u0420\u0435\u0434\u0430\u043a\u0442\u0438\u0440\u043e\u0432\u0430\u043d\u0438\u0435 " + (donate ? "\u043f\u043b\u0430\u0442\u043d\u043e\u0439" : "\u0431\u0435\u0441\u043f\u043b\u0430\u0442\u043d\u043e\u0439") + " \u043d\u0430\u0433\u0440\u0430\u0434\u044b \u0437\u0430 " + (level + 1) + " \u0443\u0440\u043e\u0432\u0435\u043d\u044c";
             int w = gui.field_146297_k.field_71466_p.func_78256_a(a);
-            RenderHelper.drawStringWithZAndShadow(cx - w, yc - 186, a, ColorHelper.c, 402, 2, 2);
-            RenderHelper.drawStringWithZAndShadow(cx - 290, yc - 156, "\u041f\u0440\u0435\u0434\u043c\u0435\u0442\u044b", ColorHelper.c, 402, 1, 1);
+            RenderHelper.drawStringWithZAndShadow(cx - w, yc - 186, a, ColorHelper.WHITE, 402, 2, 2);
+            RenderHelper.drawStringWithZAndShadow(cx - 290, yc - 156, "\u041f\u0440\u0435\u0434\u043c\u0435\u0442\u044b", ColorHelper.WHITE, 402, 1, 1);
             for (int i = 0; i < 6; i++) {
                 onRenderSlot(page.gui, cx - 290 + i * 38, yc - 142, rewardBP.stacks.get(i), x, y, 403);
                 if (x >= cx - 290 + i * 38 && x <= (cx - 290 + i * 38) + 36 && y >= yc - 142 && y <= (yc - 142 + 36)) {
@@ -839,12 +839,12 @@ public class PageBattlePass implements IPage {
                         rewardBP.stacks.set(i, stack);
                     }
                     if (rewardBP.stacks.get(i) != null) {
-                        RenderHelper.renderTooltip(x, y, rewardBP.stacks.get(i).func_82840_a(gui.field_146297_k.field_71439_g, true), x >= GuiMain.mWidth / 2, y >= GuiMain.mHeight / 2, "", ColorHelper.c);
+                        RenderHelper.renderTooltip(x, y, rewardBP.stacks.get(i).func_82840_a(gui.field_146297_k.field_71439_g, true), x >= GuiMain.mWidth / 2, y >= GuiMain.mHeight / 2, "", ColorHelper.WHITE);
                     }
                 }
             }
-            RenderHelper.drawGradientRect(cx - 295, yc - 100, 402, cx + 295, yc - 70, ColorHelper.h.getRGB(), ColorHelper.h.getRGB());
-            RenderHelper.drawStringWithZAndShadow(cx - 288, yc - 92, "\u041a\u043e\u0438\u043d\u044b: " + rewardBP.coins, ColorHelper.c, 403, 1, 1);
+            RenderHelper.drawGradientRect(cx - 295, yc - 100, 402, cx + 295, yc - 70, ColorHelper.TEXT_SHADOW.getRGB(), ColorHelper.TEXT_SHADOW.getRGB());
+            RenderHelper.drawStringWithZAndShadow(cx - 288, yc - 92, "\u041a\u043e\u0438\u043d\u044b: " + rewardBP.coins, ColorHelper.WHITE, 403, 1, 1);
             if (x >= cx - 288 && x <= cx + 295 && y >= yc - 100 && y <= yc - 70) {
                 if (keyClick >= 2 && keyClick <= 11) {
                     if (rewardBP.coins == 0) {
@@ -856,8 +856,8 @@ public class PageBattlePass implements IPage {
                     rewardBP.coins = (rewardBP.coins < 10 ? 0 : Integer.parseInt(Integer.toString(rewardBP.coins).substring(0, Integer.toString(rewardBP.coins).length() - 1)));
                 }
             }
-            RenderHelper.drawGradientRect(cx - 295, yc - 65, 402, cx + 295, yc - 35, ColorHelper.h.getRGB(), ColorHelper.h.getRGB());
-            RenderHelper.drawStringWithZAndShadow(cx - 288, yc - 57, "\u0410\u043d\u0438\u043c\u0438\u0440\u043e\u0432\u0430\u043d\u043d\u044b\u0439 \u0430\u0440\u0442: " + rewardBP.idArtGif, ColorHelper.c, 403, 1, 1);
+            RenderHelper.drawGradientRect(cx - 295, yc - 65, 402, cx + 295, yc - 35, ColorHelper.TEXT_SHADOW.getRGB(), ColorHelper.TEXT_SHADOW.getRGB());
+            RenderHelper.drawStringWithZAndShadow(cx - 288, yc - 57, "\u0410\u043d\u0438\u043c\u0438\u0440\u043e\u0432\u0430\u043d\u043d\u044b\u0439 \u0430\u0440\u0442: " + rewardBP.idArtGif, ColorHelper.WHITE, 403, 1, 1);
             if (x >= cx - 288 && x <= cx + 295 && y >= yc - 65 && y <= yc - 35) {
                 if (keyClick >= 2 && keyClick <= 11) {
                     if (rewardBP.idArtGif == 0) {
@@ -869,8 +869,8 @@ public class PageBattlePass implements IPage {
                     rewardBP.idArtGif = (rewardBP.idArtGif < 10 ? 0 : Integer.parseInt(Integer.toString(rewardBP.idArtGif).substring(0, Integer.toString(rewardBP.idArtGif).length() - 1)));
                 }
             }
-            RenderHelper.drawGradientRect(cx - 295, yc - 30, 402, cx + 295, yc, ColorHelper.h.getRGB(), ColorHelper.h.getRGB());
-            RenderHelper.drawStringWithZAndShadow(cx - 288, yc - 22, "\u041f\u0435\u0440\u0441\u043e\u043d\u0430\u043b\u0438\u0437\u0430\u0446\u0438\u044f: " + rewardBP.rewardPS, ColorHelper.c, 403, 1, 1);
+            RenderHelper.drawGradientRect(cx - 295, yc - 30, 402, cx + 295, yc, ColorHelper.TEXT_SHADOW.getRGB(), ColorHelper.TEXT_SHADOW.getRGB());
+            RenderHelper.drawStringWithZAndShadow(cx - 288, yc - 22, "\u041f\u0435\u0440\u0441\u043e\u043d\u0430\u043b\u0438\u0437\u0430\u0446\u0438\u044f: " + rewardBP.rewardPS, ColorHelper.WHITE, 403, 1, 1);
             if (x >= cx - 288 && x <= cx + 295 && y >= yc - 30 && y <= yc) {
                 if (keyClick >= 2 && keyClick <= 11) {
                     if (rewardBP.rewardPS == 0) {
@@ -882,8 +882,8 @@ public class PageBattlePass implements IPage {
                     rewardBP.rewardPS = (rewardBP.rewardPS < 10 ? 0 : Integer.parseInt(Integer.toString(rewardBP.rewardPS).substring(0, Integer.toString(rewardBP.rewardPS).length() - 1)));
                 }
             }
-            RenderHelper.drawGradientRect(cx - 295, yc + 5, 402, cx + 295, yc + 35, ColorHelper.h.getRGB(), ColorHelper.h.getRGB());
-            RenderHelper.drawStringWithZAndShadow(cx - 288, yc + 12, "\u041a\u0435\u0439\u0441: " + rewardBP.aCase, ColorHelper.c, 403, 1, 1);
+            RenderHelper.drawGradientRect(cx - 295, yc + 5, 402, cx + 295, yc + 35, ColorHelper.TEXT_SHADOW.getRGB(), ColorHelper.TEXT_SHADOW.getRGB());
+            RenderHelper.drawStringWithZAndShadow(cx - 288, yc + 12, "\u041a\u0435\u0439\u0441: " + rewardBP.aCase, ColorHelper.WHITE, 403, 1, 1);
             if (x >= cx - 288 && x <= cx + 295 && y >= yc + 5 && y <= yc + 35) {
                 if (!rewardBP.aCase.isEmpty() && keyClick == 14) {
                     rewardBP.aCase = rewardBP.aCase.substring(0, rewardBP.aCase.length() - 1);
@@ -891,8 +891,8 @@ public class PageBattlePass implements IPage {
                     rewardBP.aCase += chars;
                 }
             }
-            RenderHelper.drawGradientRect(cx - 295, yc + 40, 402, cx + 295, yc + 70, ColorHelper.h.getRGB(), ColorHelper.h.getRGB());
-            RenderHelper.drawStringWithZAndShadow(cx - 288, yc + 48, "\u041a\u0438\u0442: " + rewardBP.idKit, ColorHelper.c, 403, 1, 1);
+            RenderHelper.drawGradientRect(cx - 295, yc + 40, 402, cx + 295, yc + 70, ColorHelper.TEXT_SHADOW.getRGB(), ColorHelper.TEXT_SHADOW.getRGB());
+            RenderHelper.drawStringWithZAndShadow(cx - 288, yc + 48, "\u041a\u0438\u0442: " + rewardBP.idKit, ColorHelper.WHITE, 403, 1, 1);
             if (x >= cx - 288 && x <= cx + 295 && y >= yc + 40 && y <= yc + 70) {
                 if (!rewardBP.idKit.isEmpty() && keyClick == 14) {
                     rewardBP.idKit = rewardBP.idKit.substring(0, rewardBP.idKit.length() - 1);
@@ -900,10 +900,10 @@ public class PageBattlePass implements IPage {
                     rewardBP.idKit += chars;
                 }
             }
-            PageBlockShop.renderColoredButtonGui(cx - 200, yc + 160, 180, 30, new Color[]{ColorHelper.u, ColorHelper.w, ColorHelper.x, ColorHelper.y}, 404);
-            RenderHelper.drawStringWithZAndShadow(cx - 160, yc + 166, "\u041e\u0442\u043c\u0435\u043d\u0438\u0442\u044c", ColorHelper.c, 405, 2, 2);
-            PageBlockShop.renderColoredButtonGui(cx + 20, yc + 160, 180, 30, new Color[]{ColorHelper.k, ColorHelper.l, ColorHelper.m, ColorHelper.n}, 404);
-            RenderHelper.drawStringWithZAndShadow(cx + 60, yc + 166, "\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c", ColorHelper.c, 405, 2, 2);
+            PageBlockShop.renderColoredButtonGui(cx - 200, yc + 160, 180, 30, new Color[]{ColorHelper.RED_BUTTON_BODY, ColorHelper.LIGHT_RED, ColorHelper.RED_BUTTON_SIDE, ColorHelper.RED_BUTTON_BOTTOM}, 404);
+            RenderHelper.drawStringWithZAndShadow(cx - 160, yc + 166, "\u041e\u0442\u043c\u0435\u043d\u0438\u0442\u044c", ColorHelper.WHITE, 405, 2, 2);
+            PageBlockShop.renderColoredButtonGui(cx + 20, yc + 160, 180, 30, new Color[]{ColorHelper.GREEN_BUTTON_BODY, ColorHelper.GREEN_BUTTON_TOP, ColorHelper.GREEN_BUTTON_SIDE, ColorHelper.GREEN_BUTTON_BOTTOM}, 404);
+            RenderHelper.drawStringWithZAndShadow(cx + 60, yc + 166, "\u0421\u043e\u0445\u0440\u0430\u043d\u0438\u0442\u044c", ColorHelper.WHITE, 405, 2, 2);
             keyClick = -99;
             chars = '.';
         }
@@ -912,12 +912,12 @@ public class PageBattlePass implements IPage {
             RenderItem ir = new RenderItem();
             GL11.glPushMatrix();
             GL11.glColor4f(1F, 1F, 1F, 1F);
-            RenderHelper.drawGradientRect(x, y, z, x + 36, y + 36, ColorHelper.q.getRGB(), ColorHelper.q.getRGB());
-            RenderHelper.drawGradientRect(x + 2, y + 2, z + 1, x + 36, y + 36, ColorHelper.c.getRGB(), ColorHelper.c.getRGB());
+            RenderHelper.drawGradientRect(x, y, z, x + 36, y + 36, ColorHelper.LIGHT_GREY.getRGB(), ColorHelper.LIGHT_GREY.getRGB());
+            RenderHelper.drawGradientRect(x + 2, y + 2, z + 1, x + 36, y + 36, ColorHelper.WHITE.getRGB(), ColorHelper.WHITE.getRGB());
             if (mx >= x && mx <= x + 36 && my >= y && my <= y + 36) {
-                RenderHelper.drawGradientRect(x + 2, y + 2, z + 2, x + 34, y + 34, ColorHelper.p.getRGB(), ColorHelper.p.getRGB());
+                RenderHelper.drawGradientRect(x + 2, y + 2, z + 2, x + 34, y + 34, ColorHelper.GREY.getRGB(), ColorHelper.GREY.getRGB());
             } else {
-                RenderHelper.drawGradientRect(x + 2, y + 2, z + 2, x + 34, y + 34, ColorHelper.ad.getRGB(), ColorHelper.ad.getRGB());
+                RenderHelper.drawGradientRect(x + 2, y + 2, z + 2, x + 34, y + 34, ColorHelper.DARK_GREY.getRGB(), ColorHelper.DARK_GREY.getRGB());
             }
             if (stack != null) {
                 RenderHelper.renderItemStackIntoGUI(stack, (x + 2) / 2, (y + 2) / 2, ir, 2, z + 4);

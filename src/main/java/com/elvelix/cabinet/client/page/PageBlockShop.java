@@ -77,7 +77,7 @@ public class PageBlockShop implements IPage {
                 cd = 2;
                 shift++;
             }
-            GuiMain.drawOutWrapper(x, y + shift, w, h, 2, z + 1, ColorHelper.c, 0);
+            GuiMain.drawOutWrapper(x, y + shift, w, h, 2, z + 1, ColorHelper.WHITE, 0);
         } else {
             shift = -5;
         }
@@ -108,17 +108,17 @@ public class PageBlockShop implements IPage {
         int x0 = cx - (discounted ? w1 + 6 + w2 : w1) / 2;
         int iy = y - MathHelper.func_76141_d(4 * scale);
 
-        RenderHelper.drawStringWithZAndShadow(x0, y, s1, discounted ? ColorHelper.ad : ColorHelper.c, z, scale, scale);
+        RenderHelper.drawStringWithZAndShadow(x0, y, s1, discounted ? ColorHelper.DARK_GREY : ColorHelper.WHITE, z, scale, scale);
         glColor4f(1, 1, 1, 1);
         gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
         RenderHelper.drawStreams(x0 + w1 - icon, iy, scale, z);
 
         if (discounted) {
             int sy = y + MathHelper.func_76141_d(3 * scale);
-            RenderHelper.drawGradientRect(x0, sy, z + 1, x0 + w1, sy + 1, ColorHelper.w.getRGB(), ColorHelper.w.getRGB());
-            RenderHelper.drawGradientRect(x0 + 1, sy + 1, z + 1, x0 + w1 + 1, sy + 2, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+            RenderHelper.drawGradientRect(x0, sy, z + 1, x0 + w1, sy + 1, ColorHelper.LIGHT_RED.getRGB(), ColorHelper.LIGHT_RED.getRGB());
+            RenderHelper.drawGradientRect(x0 + 1, sy + 1, z + 1, x0 + w1 + 1, sy + 2, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
 
-            RenderHelper.drawStringWithZAndShadow(x0 + w1 + 6, y, s2, ColorHelper.c, z, scale, scale);
+            RenderHelper.drawStringWithZAndShadow(x0 + w1 + 6, y, s2, ColorHelper.WHITE, z, scale, scale);
             glColor4f(1, 1, 1, 1);
             gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
             RenderHelper.drawStreams(x0 + w1 + 6 + w2 - icon, iy, scale, z);
@@ -129,9 +129,9 @@ public class PageBlockShop implements IPage {
     public static void renderDiscountBadge(GuiMain gm, int cx, int y, int discount, int z) {
         String s = "Скидка " + discount + "%";
         int wc = gm.field_146297_k.field_71466_p.func_78256_a(s) / 2;
-        RenderHelper.drawGradientRect(cx - wc - 3, y - 6, z, cx + wc + 6, y + 6, ColorHelper.e.getRGB(), ColorHelper.e.getRGB());
-        RenderHelper.drawGradientRect(cx - wc - 4, y - 8, z, cx + wc + 4, y + 4, ColorHelper.w.getRGB(), ColorHelper.w.getRGB());
-        RenderHelper.drawStringWithZAndShadow(cx - wc, y - 6, s, ColorHelper.c, z + 1, 1f, 1f);
+        RenderHelper.drawGradientRect(cx - wc - 3, y - 6, z, cx + wc + 6, y + 6, ColorHelper.BADGE_SHADOW.getRGB(), ColorHelper.BADGE_SHADOW.getRGB());
+        RenderHelper.drawGradientRect(cx - wc - 4, y - 8, z, cx + wc + 4, y + 4, ColorHelper.LIGHT_RED.getRGB(), ColorHelper.LIGHT_RED.getRGB());
+        RenderHelper.drawStringWithZAndShadow(cx - wc, y - 6, s, ColorHelper.WHITE, z + 1, 1f, 1f);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class PageBlockShop implements IPage {
 
     @Override
     public void drawScreen(int x, int y, float ticks, GuiMain gm) {
-        RenderHelper.drawGradientRect(25, 38, 0, GuiMain.mWidth - 25, 62, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+        RenderHelper.drawGradientRect(25, 38, 0, GuiMain.mWidth - 25, 62, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
         if (renderer == null)
             renderer = new RenderItem();
         scroll = Math.max(0, Math.min(scroll, getCountLine() - getRows()));
@@ -210,17 +210,17 @@ public class PageBlockShop implements IPage {
     // the scroll bar at the right edge; steps is the number of lines that can be scrolled
     public static void renderScroll(int steps, int scroll) {
         int w = GuiMain.mWidth;
-        RenderHelper.drawGradientRect(w - 15, 66, 1, w - 10, GuiMain.mHeight, ColorHelper.f.getRGB(), ColorHelper.f.getRGB());
+        RenderHelper.drawGradientRect(w - 15, 66, 1, w - 10, GuiMain.mHeight, ColorHelper.ARROW_BUTTON.getRGB(), ColorHelper.ARROW_BUTTON.getRGB());
 
         int hScroll = Math.max(10, (GuiMain.mHeight - 70) / (steps + 1));
         int y0 = 68 + (GuiMain.mHeight - 70 - hScroll) * scroll / Math.max(1, steps);
-        RenderHelper.drawGradientRect(w - 14, y0, 2, w - 11, y0 + hScroll, ColorHelper.c.getRGB(), ColorHelper.c.getRGB());
+        RenderHelper.drawGradientRect(w - 14, y0, 2, w - 11, y0 + hScroll, ColorHelper.WHITE.getRGB(), ColorHelper.WHITE.getRGB());
     }
 
     private void renderItems(int mx, int my, GuiMain gm) {
         ArrayList<ShopBlocks.BlockItem> items = getItems();
         if (items.isEmpty()) {
-            drawCenteredString(gm, "Товаров пока нет", GuiMain.mWidth / 2, GuiMain.mHeight / 2, ColorHelper.q, 3, 2f);
+            drawCenteredString(gm, "Товаров пока нет", GuiMain.mWidth / 2, GuiMain.mHeight / 2, ColorHelper.LIGHT_GREY, 3, 2f);
             return;
         }
 
@@ -236,9 +236,9 @@ public class PageBlockShop implements IPage {
             for (int i = last; i < last + COLS - last % COLS; i++) {
                 int[] r = getCellRect(i);
                 if (r != null) {
-                    RenderHelper.drawGradientRect(r[0], r[1], 1, r[0] + CELL_W, r[1] + CELL_H, ColorHelper.a.getRGB(),
-                            ColorHelper.a.getRGB());
-                    GuiMain.drawOutWrapper(r[0], r[1], CELL_W, CELL_H, 4, 1, ColorHelper.a, 0);
+                    RenderHelper.drawGradientRect(r[0], r[1], 1, r[0] + CELL_W, r[1] + CELL_H, ColorHelper.TRANSLUCENT_BLACK.getRGB(),
+                            ColorHelper.TRANSLUCENT_BLACK.getRGB());
+                    GuiMain.drawOutWrapper(r[0], r[1], CELL_W, CELL_H, 4, 1, ColorHelper.TRANSLUCENT_BLACK, 0);
                 }
             }
         }
@@ -247,7 +247,7 @@ public class PageBlockShop implements IPage {
             List<String> tt = new ArrayList<String>(hovered.stack.func_82840_a(ClientProxy.instance.getClientPlayer(), true));
             tt.add("§7Мод: §f" + replaceModNameKey(hovered.getModId()));
             tt.add("§9Кликни сюда");
-            RenderHelper.renderTooltip(mx, my, tt, mx >= GuiMain.mWidth / 2, my >= GuiMain.mHeight / 2, "", ColorHelper.c);
+            RenderHelper.renderTooltip(mx, my, tt, mx >= GuiMain.mWidth / 2, my >= GuiMain.mHeight / 2, "", ColorHelper.WHITE);
         }
     }
 
@@ -257,8 +257,8 @@ public class PageBlockShop implements IPage {
         int discount = ClientProxy.instance.blocks.discount;
 
         glColor4f(1, 1, 1, 1);
-        RenderHelper.drawGradientRect(x, y, 1, x + CELL_W, y + CELL_H, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-        GuiMain.drawOutWrapper(x, y, CELL_W, CELL_H, 4, 1, ColorHelper.a, 0);
+        RenderHelper.drawGradientRect(x, y, 1, x + CELL_W, y + CELL_H, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
+        GuiMain.drawOutWrapper(x, y, CELL_W, CELL_H, 4, 1, ColorHelper.TRANSLUCENT_BLACK, 0);
 
         boolean hover = mx >= x && mx <= x + CELL_W && my >= y && my <= y + CELL_H && !gm.showModal;
         if (hover) {
@@ -268,25 +268,25 @@ public class PageBlockShop implements IPage {
                 item.cd = 2;
                 item.shift++;
             }
-            GuiMain.drawOutWrapper(x, y + item.shift, CELL_W, CELL_H, 4, 2, ColorHelper.c, 0);
+            GuiMain.drawOutWrapper(x, y + item.shift, CELL_W, CELL_H, 4, 2, ColorHelper.WHITE, 0);
         } else if (item.shift != -5) {
             item.shift = -5;
         }
 
-        RenderHelper.drawGradientRect(cx - 20, y + 8, 2, cx + 20, y + 48, ColorHelper.ac.getRGB(), ColorHelper.ac.getRGB());
+        RenderHelper.drawGradientRect(cx - 20, y + 8, 2, cx + 20, y + 48, ColorHelper.PRICE_BOX.getRGB(), ColorHelper.PRICE_BOX.getRGB());
         RenderHelper.renderItemStackIntoGUI(item.stack, (cx - 16) / 2, (y + 12) / 2, renderer, 2f, 3);
         if (item.stack.field_77994_a > 1) {
             String s = "x" + item.stack.field_77994_a;
             int w = gm.field_146297_k.field_71466_p.func_78256_a(s);
-            RenderHelper.drawStringWithZAndShadow(cx + 19 - w, y + 39, s, ColorHelper.c, 60, 1f, 1f);
+            RenderHelper.drawStringWithZAndShadow(cx + 19 - w, y + 39, s, ColorHelper.WHITE, 60, 1f, 1f);
         }
 
-        drawCenteredString(gm, trimToWidth(gm, item.stack.func_82833_r(), CELL_W - 8), cx, y + 53, ColorHelper.c, 3, 1f);
-        drawCenteredString(gm, trimToWidth(gm, replaceModNameKey(item.getModId()), CELL_W - 8), cx, y + 64, ColorHelper.q, 3, 1f);
+        drawCenteredString(gm, trimToWidth(gm, item.stack.func_82833_r(), CELL_W - 8), cx, y + 53, ColorHelper.WHITE, 3, 1f);
+        drawCenteredString(gm, trimToWidth(gm, replaceModNameKey(item.getModId()), CELL_W - 8), cx, y + 64, ColorHelper.LIGHT_GREY, 3, 1f);
 
-        RenderHelper.drawGradientRect(x + 8, y + 78, 3, x + CELL_W - 8, y + 108, ColorHelper.ac.getRGB(), ColorHelper.ac.getRGB());
-        GuiMain.drawOutWrapper(x + 8, y + 78, CELL_W - 16, 30, 2, 4, ColorHelper.ac, 0);
-        drawCenteredString(gm, "цена", cx, y + 81, ColorHelper.q, 5, 1f);
+        RenderHelper.drawGradientRect(x + 8, y + 78, 3, x + CELL_W - 8, y + 108, ColorHelper.PRICE_BOX.getRGB(), ColorHelper.PRICE_BOX.getRGB());
+        GuiMain.drawOutWrapper(x + 8, y + 78, CELL_W - 16, 30, 2, 4, ColorHelper.PRICE_BOX, 0);
+        drawCenteredString(gm, "цена", cx, y + 81, ColorHelper.LIGHT_GREY, 5, 1f);
         renderPrice(gm, cx, y + 95, item.price, item.getPrice(discount), discount > 0, 1f, 5);
 
         if (discount > 0)
@@ -301,32 +301,32 @@ public class PageBlockShop implements IPage {
         int top = getModalTop();
         int z = 102;
 
-        GuiMain.renderModalBase(gm, MODAL_W, MODAL_H, new Color[]{ColorHelper.a, ColorHelper.j, ColorHelper.p}, top);
+        GuiMain.renderModalBase(gm, MODAL_W, MODAL_H, new Color[]{ColorHelper.TRANSLUCENT_BLACK, ColorHelper.MODAL_BG, ColorHelper.GREY}, top);
         if (discount > 0)
             renderDiscountBadge(gm, cx, top, discount, z + 10);
 
         String name = item.stack.func_82833_r();
         float sc = Math.min(2f, (MODAL_W - 20) / (float) Math.max(1, gm.field_146297_k.field_71466_p.func_78256_a(name)));
-        drawCenteredString(gm, name, cx, top + 14, ColorHelper.c, z, sc);
-        drawCenteredString(gm, replaceModNameKey(item.getModId()), cx, top + 34, ColorHelper.q, z, 1f);
+        drawCenteredString(gm, name, cx, top + 14, ColorHelper.WHITE, z, sc);
+        drawCenteredString(gm, replaceModNameKey(item.getModId()), cx, top + 34, ColorHelper.LIGHT_GREY, z, 1f);
 
-        RenderHelper.drawGradientRect(cx - 36, top + 46, z, cx + 36, top + 116, ColorHelper.ac.getRGB(), ColorHelper.ac.getRGB());
-        GuiMain.drawOutWrapper(cx - 36, top + 46, 72, 70, 2, z, ColorHelper.p, 0);
+        RenderHelper.drawGradientRect(cx - 36, top + 46, z, cx + 36, top + 116, ColorHelper.PRICE_BOX.getRGB(), ColorHelper.PRICE_BOX.getRGB());
+        GuiMain.drawOutWrapper(cx - 36, top + 46, 72, 70, 2, z, ColorHelper.GREY, 0);
         RenderHelper.renderItemStackIntoGUI(item.stack, (cx - 32) / 4, (top + 49) / 4, renderer, 4f, z + 2);
 
         String s = item.stack.field_77994_a > 1 ? "Количество (по " + item.stack.field_77994_a + " шт.)" : "Количество";
-        drawCenteredString(gm, s, cx, top + 119, ColorHelper.q, z, 1f);
+        drawCenteredString(gm, s, cx, top + 119, ColorHelper.LIGHT_GREY, z, 1f);
 
-        RenderHelper.drawGradientRect(cx - 60, top + 130, z, cx + 60, top + 154, ColorHelper.ac.getRGB(), ColorHelper.ac.getRGB());
-        GuiMain.drawOutWrapper(cx - 60, top + 130, 120, 24, 2, z, ColorHelper.p, 0);
-        drawCenteredString(gm, count + " шт.", cx, top + 137, ColorHelper.c, z + 1, 1.3f);
+        RenderHelper.drawGradientRect(cx - 60, top + 130, z, cx + 60, top + 154, ColorHelper.PRICE_BOX.getRGB(), ColorHelper.PRICE_BOX.getRGB());
+        GuiMain.drawOutWrapper(cx - 60, top + 130, 120, 24, 2, z, ColorHelper.GREY, 0);
+        drawCenteredString(gm, count + " шт.", cx, top + 137, ColorHelper.WHITE, z + 1, 1.3f);
 
         for (int i = 0; i < 4; i++) {
             int[] r = getModalButton(i);
-            Color[] clr = STEPS[i] < 0 ? new Color[]{ColorHelper.u, ColorHelper.w, ColorHelper.x, ColorHelper.y}
-                    : new Color[]{ColorHelper.k, ColorHelper.l, ColorHelper.m, ColorHelper.n};
+            Color[] clr = STEPS[i] < 0 ? new Color[]{ColorHelper.RED_BUTTON_BODY, ColorHelper.LIGHT_RED, ColorHelper.RED_BUTTON_SIDE, ColorHelper.RED_BUTTON_BOTTOM}
+                    : new Color[]{ColorHelper.GREEN_BUTTON_BODY, ColorHelper.GREEN_BUTTON_TOP, ColorHelper.GREEN_BUTTON_SIDE, ColorHelper.GREEN_BUTTON_BOTTOM};
             btnState[i] = renderColoredButtonGuiWithHover(r[0], r[1], r[2], r[3], clr, z + 1, mx, my, btnState[i]);
-            drawCenteredString(gm, STEP_NAMES[i], r[0] + r[2] / 2, r[1] + 8, ColorHelper.c, z + 3, 1f);
+            drawCenteredString(gm, STEP_NAMES[i], r[0] + r[2] / 2, r[1] + 8, ColorHelper.WHITE, z + 3, 1f);
         }
 
         int unit = item.getPrice(discount);
@@ -334,8 +334,8 @@ public class PageBlockShop implements IPage {
 
         int[] r = getModalButton(4);
         btnState[4] = renderColoredButtonGuiWithHover(r[0], r[1], r[2], r[3],
-                new Color[]{ColorHelper.k, ColorHelper.l, ColorHelper.m, ColorHelper.n}, z + 1, mx, my, btnState[4]);
-        drawCenteredString(gm, "Купить", r[0] + r[2] / 2, r[1] + 9, ColorHelper.c, z + 3, 1.5f);
+                new Color[]{ColorHelper.GREEN_BUTTON_BODY, ColorHelper.GREEN_BUTTON_TOP, ColorHelper.GREEN_BUTTON_SIDE, ColorHelper.GREEN_BUTTON_BOTTOM}, z + 1, mx, my, btnState[4]);
+        drawCenteredString(gm, "Купить", r[0] + r[2] / 2, r[1] + 9, ColorHelper.WHITE, z + 3, 1.5f);
     }
 
     @Override
@@ -441,8 +441,8 @@ public class PageBlockShop implements IPage {
     // Q, E and the four shop tabs (0 block shop, 1 statuses, 2 cases, 3 kits) with the page's own tab lit
     static void initShopButtons(ArrayList<IButton> btns, GuiMain gm, int selected) {
         int id = gm.getNextFreeIdBtn();
-        btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[]{107}, "Q", ColorHelper.f, 2, ColorHelper.f));
-        btns.add(new GuiMain.GuiBtn(id++, 0, GuiMain.mWidth - 65, 40, 40, 20, new int[]{108}, "E", ColorHelper.f, 2, ColorHelper.f));
+        btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[]{107}, "Q", ColorHelper.ARROW_BUTTON, 2, ColorHelper.ARROW_BUTTON));
+        btns.add(new GuiMain.GuiBtn(id++, 0, GuiMain.mWidth - 65, 40, 40, 20, new int[]{108}, "E", ColorHelper.ARROW_BUTTON, 2, ColorHelper.ARROW_BUTTON));
 
         int centerX = GuiMain.mWidth / 2;
         int[] xs = new int[]{centerX - 179, centerX - 79, centerX + 28, centerX + 72};
@@ -451,11 +451,11 @@ public class PageBlockShop implements IPage {
         String[] names = new String[]{"Магазин блоков", "Игровые статусы", "Кейсы", "Наборы ресурсов"};
         for (int i = 0; i < 4; i++) {
             if (i == selected)
-                btns.add(new GuiMain.GuiBtn(id++, 0, xs[i], 40, ws[i], 20, new int[]{109 + i}, names[i], ColorHelper.c, 2,
-                        ColorHelper.c).changeClrText(ColorHelper.f).skipWrapper());
+                btns.add(new GuiMain.GuiBtn(id++, 0, xs[i], 40, ws[i], 20, new int[]{109 + i}, names[i], ColorHelper.WHITE, 2,
+                        ColorHelper.WHITE).changeClrText(ColorHelper.ARROW_BUTTON).skipWrapper());
             else
-                btns.add(new GuiMain.GuiBtn(id++, types[i], xs[i], 40, ws[i], 20, new int[]{109 + i}, names[i], ColorHelper.a, 2,
-                        ColorHelper.a).skipRender());
+                btns.add(new GuiMain.GuiBtn(id++, types[i], xs[i], 40, ws[i], 20, new int[]{109 + i}, names[i], ColorHelper.TRANSLUCENT_BLACK, 2,
+                        ColorHelper.TRANSLUCENT_BLACK).skipRender());
         }
     }
 

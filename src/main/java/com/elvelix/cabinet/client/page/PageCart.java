@@ -48,8 +48,8 @@ public class PageCart implements IPage {
 
     @Override
     public void drawScreen(int x, int y, float ticks, GuiMain gm) {
-        RenderHelper.drawGradientRect(25, 38, 0f, GuiMain.mWidth - 25, 62, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-        RenderHelper.drawGradientRect(27, 36, 0f, GuiMain.mWidth - 27, 64, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+        RenderHelper.drawGradientRect(25, 38, 0f, GuiMain.mWidth - 25, 62, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
+        RenderHelper.drawGradientRect(27, 36, 0f, GuiMain.mWidth - 27, 64, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
         if (renderer == null) renderer = new RenderItem();
         renderMain(x, y, gm);
     }
@@ -58,7 +58,7 @@ public class PageCart implements IPage {
         int mx = GuiMain.mWidth / 2;
         final String title = "Мои покупки".toUpperCase();
         final int width = gm.field_146297_k.field_71466_p.func_78256_a(title);
-        RenderHelper.drawStringWithZAndShadow(mx - (width / 2) * 3, 74, title, ColorHelper.c, 5, 3F, 3F);
+        RenderHelper.drawStringWithZAndShadow(mx - (width / 2) * 3, 74, title, ColorHelper.WHITE, 5, 3F, 3F);
         GL11.glPushMatrix();
         GL11.glEnable(GL11.GL_SCISSOR_TEST);
         GL11.glScissor(0, 0, scissorX(GuiMain.mWidth), scissorY(GuiMain.mHeight - 100));
@@ -82,9 +82,9 @@ public class PageCart implements IPage {
     private int renderCartKits(int x, int y, GuiMain gm, int spaceY){
         final int scroll = -(this.scroll * 20);
         final int xc = GuiMain.mWidth / 2;
-        RenderHelper.drawStringWithZAndShadow(xc - 300, 120 + spaceY, "Наборы ресурсов:", ColorHelper.c, 5, 2F, 2F);
+        RenderHelper.drawStringWithZAndShadow(xc - 300, 120 + spaceY, "Наборы ресурсов:", ColorHelper.WHITE, 5, 2F, 2F);
         GL11.glColor4f(1F, 1F, 1F, 1F);
-        PageBlockShop.renderColoredButtonGui(xc + 170, 115 + spaceY, 130, 26, new Color[]{ColorHelper.k, ColorHelper.l, ColorHelper.m, ColorHelper.n}, 5);
+        PageBlockShop.renderColoredButtonGui(xc + 170, 115 + spaceY, 130, 26, new Color[]{ColorHelper.GREEN_BUTTON_BODY, ColorHelper.GREEN_BUTTON_TOP, ColorHelper.GREEN_BUTTON_SIDE, ColorHelper.GREEN_BUTTON_BOTTOM}, 5);
         final boolean hover = x >= xc + 170 && x <= xc + 300 && y >= 115 + spaceY + scroll && y <= 141 + spaceY + scroll;
         if (hover && !gm.showModal) {
             if (cdKits > 0) {
@@ -95,22 +95,22 @@ public class PageCart implements IPage {
                     shiftKits++;
                 }
             }
-            GuiMain.drawOutWrapper(xc + 170, 115  + spaceY + shiftKits, 130, 26, 2, 7, ColorHelper.c, 0);
+            GuiMain.drawOutWrapper(xc + 170, 115  + spaceY + shiftKits, 130, 26, 2, 7, ColorHelper.WHITE, 0);
         } else {
             if (shiftKits != -5) {
                 shiftKits = -5;
             }
         }
-        RenderHelper.drawStringWithZAndShadow(xc + 178, 120 + spaceY, "Купить наборы", ColorHelper.c, 11, 1.5F, 1.5F);
+        RenderHelper.drawStringWithZAndShadow(xc + 178, 120 + spaceY, "Купить наборы", ColorHelper.WHITE, 11, 1.5F, 1.5F);
         if (CartPlayer.kits.size() == 0) {
-            RenderHelper.drawStringWithZAndShadow(xc - 115, 120 + spaceY, "§7пусто", ColorHelper.c, 5, 2F, 2F);
+            RenderHelper.drawStringWithZAndShadow(xc - 115, 120 + spaceY, "§7пусто", ColorHelper.WHITE, 5, 2F, 2F);
             GL11.glColor4f(1F, 1F, 1F, 1F);
             for (int i = 0; i < 5; i++) {
                 renderEmptySlotKit(xc - 297 + i * 120, 150 + spaceY, gm);
             }
             return 100;
         } else {
-            RenderHelper.drawStringWithZAndShadow(xc - 115, 120 + spaceY, "§a" + CartPlayer.kits.size(), ColorHelper.c, 5, 2F, 2F);
+            RenderHelper.drawStringWithZAndShadow(xc - 115, 120 + spaceY, "§a" + CartPlayer.kits.size(), ColorHelper.WHITE, 5, 2F, 2F);
         }
         GL11.glColor4f(1F, 1F, 1F, 1F);
         int lineIndex, indexInLine;
@@ -135,7 +135,7 @@ public class PageCart implements IPage {
         lIndex = indexInLine = 0;
         for (final CartPlayer.CartKit ci : CartPlayer.kits) {
             if(x >= xc - 297 + indexInLine * 120 && x <= xc - 183 + indexInLine * 120 && y >= 150 + scroll + spaceY + lIndex * 120 && y <= 264 + scroll + spaceY + lIndex * 120){
-                RenderHelper.renderTooltip(x, y - scroll, Arrays.asList("Набор ресурсов " + ci.kit.name, "§6Забрать в инвентарь"), x >= GuiMain.mWidth / 2, y - scroll >= GuiMain.mHeight / 2, "", ColorHelper.c);
+                RenderHelper.renderTooltip(x, y - scroll, Arrays.asList("Набор ресурсов " + ci.kit.name, "§6Забрать в инвентарь"), x >= GuiMain.mWidth / 2, y - scroll >= GuiMain.mHeight / 2, "", ColorHelper.WHITE);
                 break;
             }
             indexInLine++;
@@ -148,8 +148,8 @@ public class PageCart implements IPage {
     }
 
     private void renderEmptySlotKit(int x, int y, GuiMain gm) {
-        RenderHelper.drawGradientRect(x, y, 5, x + 114, y + 114, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-        GuiMain.drawOutWrapper(x, y, 114, 114, 2, 5, ColorHelper.a, 0);
+        RenderHelper.drawGradientRect(x, y, 5, x + 114, y + 114, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
+        GuiMain.drawOutWrapper(x, y, 114, 114, 2, 5, ColorHelper.TRANSLUCENT_BLACK, 0);
         GL11.glPushMatrix();
         gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
         GL11.glTranslatef(x + 15, y + 15, 0f);
@@ -167,8 +167,8 @@ public class PageCart implements IPage {
         if(scroll + y > GuiMain.mHeight){
             return;
         }
-        RenderHelper.drawGradientRect(x, y, 5, x + 114, y + 114, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-        GuiMain.drawOutWrapper(x, y, 114, 114, 2, 5, ColorHelper.a, 0);
+        RenderHelper.drawGradientRect(x, y, 5, x + 114, y + 114, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
+        GuiMain.drawOutWrapper(x, y, 114, 114, 2, 5, ColorHelper.TRANSLUCENT_BLACK, 0);
         boolean hover = mx >= x && mx <= x + 114 && my >= y + scroll && my <= y + 114 + scroll;
         if (hover && !gm.showModal) {
             if (kit.cd > 0) {
@@ -179,7 +179,7 @@ public class PageCart implements IPage {
                     kit.shift++;
                 }
             }
-            GuiMain.drawOutWrapper(x, y + kit.shift, 114, 114, 2, 7, ColorHelper.c, 0);
+            GuiMain.drawOutWrapper(x, y + kit.shift, 114, 114, 2, 7, ColorHelper.WHITE, 0);
         } else {
             if (kit.shift != -5) {
                 kit.shift = -5;
@@ -191,7 +191,7 @@ public class PageCart implements IPage {
         gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
         RenderHelper.drawTexturedModalRect(0, 0, 10F, kit.kit.coordLogo[0], kit.kit.coordLogo[1], 28, 28);
         GL11.glPopMatrix();
-        RenderHelper.drawStringWithZAndShadow(x + 36, y + 100, "§6Забрать".toUpperCase(), ColorHelper.c, 8, 1F, 1F);
+        RenderHelper.drawStringWithZAndShadow(x + 36, y + 100, "§6Забрать".toUpperCase(), ColorHelper.WHITE, 8, 1F, 1F);
         GL11.glColor4f(1F, 1F, 1F, 1F);
     }
 
@@ -206,8 +206,8 @@ public class PageCart implements IPage {
     private int renderCartItems(int x, int y, GuiMain gm) {
         final int xc = GuiMain.mWidth / 2;
         final int scroll = -(this.scroll * 20);
-        RenderHelper.drawStringWithZAndShadow(xc - 300, 110, "Предметы:", ColorHelper.c, 5, 2F, 2F);
-        PageBlockShop.renderColoredButtonGui(xc + 150, 105, 150, 26, new Color[]{ColorHelper.k, ColorHelper.l, ColorHelper.m, ColorHelper.n}, 5);
+        RenderHelper.drawStringWithZAndShadow(xc - 300, 110, "Предметы:", ColorHelper.WHITE, 5, 2F, 2F);
+        PageBlockShop.renderColoredButtonGui(xc + 150, 105, 150, 26, new Color[]{ColorHelper.GREEN_BUTTON_BODY, ColorHelper.GREEN_BUTTON_TOP, ColorHelper.GREEN_BUTTON_SIDE, ColorHelper.GREEN_BUTTON_BOTTOM}, 5);
         final boolean hover = x >= xc + 150 && x <= xc + 300 && y >= 105 + scroll && y <= 131 + scroll;
         if (hover && !gm.showModal) {
             if (cdShopBlock > 0) {
@@ -218,21 +218,21 @@ public class PageCart implements IPage {
                     shiftShopBlock++;
                 }
             }
-            GuiMain.drawOutWrapper(xc + 150, 105 + shiftShopBlock, 150, 26, 2, 7, ColorHelper.c, 0);
+            GuiMain.drawOutWrapper(xc + 150, 105 + shiftShopBlock, 150, 26, 2, 7, ColorHelper.WHITE, 0);
         } else {
             if (shiftShopBlock != -5) {
                 shiftShopBlock = -5;
             }
         }
-        RenderHelper.drawStringWithZAndShadow(xc + 154, 110, "Перейти в магазин", ColorHelper.c, 11, 1.5F, 1.5F);
+        RenderHelper.drawStringWithZAndShadow(xc + 154, 110, "Перейти в магазин", ColorHelper.WHITE, 11, 1.5F, 1.5F);
         if (CartPlayer.items.size() == 0) {
-            RenderHelper.drawStringWithZAndShadow(xc - 195, 110, "§7пусто", ColorHelper.c, 5, 2F, 2F);
+            RenderHelper.drawStringWithZAndShadow(xc - 195, 110, "§7пусто", ColorHelper.WHITE, 5, 2F, 2F);
             for (int i = 0; i < 10; i++) {
                 renderEmptySlotItem(xc - 297 + i * 60, 140, gm);
             }
             return 100;
         } else {
-            RenderHelper.drawStringWithZAndShadow(xc - 195, 110, "§a" + CartPlayer.items.size(), ColorHelper.c, 5, 2F, 2F);
+            RenderHelper.drawStringWithZAndShadow(xc - 195, 110, "§a" + CartPlayer.items.size(), ColorHelper.WHITE, 5, 2F, 2F);
         }
         int lineIndex, indexInLine;
         lineIndex = indexInLine = 0;
@@ -265,15 +265,15 @@ public class PageCart implements IPage {
             List list = ci.stack.func_82840_a(CabinetMod.proxy.getClientPlayer(), true);
             list.add("§7Количество: §f" + ci.stack.field_77994_a + "шт.");
             list.add("§6Забрать в инвентарь");
-            RenderHelper.renderTooltip(x, y - scroll, list, x >= GuiMain.mWidth / 2, y - scroll >= GuiMain.mHeight / 2, "", ColorHelper.c);
+            RenderHelper.renderTooltip(x, y - scroll, list, x >= GuiMain.mWidth / 2, y - scroll >= GuiMain.mHeight / 2, "", ColorHelper.WHITE);
             break;
         }
         return 40 + (lineIndex + 1) * 60;
     }
 
     private void renderEmptySlotItem(int x, int y, GuiMain gm) {
-        RenderHelper.drawGradientRect(x, y, 5, x + 54, y + 54, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-        GuiMain.drawOutWrapper(x, y, 54, 54, 2, 5, ColorHelper.a, 0);
+        RenderHelper.drawGradientRect(x, y, 5, x + 54, y + 54, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
+        GuiMain.drawOutWrapper(x, y, 54, 54, 2, 5, ColorHelper.TRANSLUCENT_BLACK, 0);
         GL11.glPushMatrix();
         gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
         GL11.glTranslatef(x + 3, y + 3, 0f);
@@ -291,8 +291,8 @@ public class PageCart implements IPage {
         if(scroll + y > GuiMain.mHeight){
             return;
         }
-        RenderHelper.drawGradientRect(x, y, 5, x + 54, y + 54, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-        GuiMain.drawOutWrapper(x, y, 54, 54, 2, 5, ColorHelper.a, 0);
+        RenderHelper.drawGradientRect(x, y, 5, x + 54, y + 54, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
+        GuiMain.drawOutWrapper(x, y, 54, 54, 2, 5, ColorHelper.TRANSLUCENT_BLACK, 0);
         boolean hover = mx >= x && mx <= x + 54 && my >= y + scroll && my <= y + 54 + scroll;
         if (hover && !gm.showModal) {
             if (item.cd > 0) {
@@ -303,7 +303,7 @@ public class PageCart implements IPage {
                     item.shift++;
                 }
             }
-            GuiMain.drawOutWrapper(x, y + item.shift, 54, 54, 2, 7, ColorHelper.c, 0);
+            GuiMain.drawOutWrapper(x, y + item.shift, 54, 54, 2, 7, ColorHelper.WHITE, 0);
         } else {
             if (item.shift != -5) {
                 item.shift = -5;
@@ -314,7 +314,7 @@ public class PageCart implements IPage {
         GL11.glScalef(2, 2, 1);
         RenderHelper.renderItemStackIntoGUI(item.stack, 0, 0, renderer, 1, 7);
         GL11.glPopMatrix();
-        RenderHelper.drawStringWithZAndShadow(x + 6, y + 40, "§6Забрать".toUpperCase(), ColorHelper.c, 8, 1F, 1F);
+        RenderHelper.drawStringWithZAndShadow(x + 6, y + 40, "§6Забрать".toUpperCase(), ColorHelper.WHITE, 8, 1F, 1F);
         GL11.glColor4f(1F, 1F, 1F, 1F);
     }
 

@@ -31,8 +31,8 @@ public class PageCases implements IPage {
     public static final int ROULETTE_W = 620, ROULETTE_H = 200, WINDOW_W = 580;
     public static final String[] RARITY_NAMES = new String[]{"Обычные", "Необычные", "Редкие", "Мистические", "Легендарные"};
     public static final String[] RARITY_CODES = new String[]{"§7", "§a", "§b", "§d", "§6"};
-    public static final Color[] RARITY_COLORS = new Color[]{ColorHelper.q, ColorHelper.bt, ColorHelper.bf, ColorHelper.d,
-            ColorHelper.z};
+    public static final Color[] RARITY_COLORS = new Color[]{ColorHelper.LIGHT_GREY, ColorHelper.GREEN, ColorHelper.BLUE, ColorHelper.PURPLE,
+            ColorHelper.GOLD};
 
     public final GuiMain gui;
     private RenderItem renderer;
@@ -142,7 +142,7 @@ public class PageCases implements IPage {
 
     @Override
     public void drawScreen(int x, int y, float ticks, GuiMain gm) {
-        RenderHelper.drawGradientRect(25, 38, 0, GuiMain.mWidth - 25, 62, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+        RenderHelper.drawGradientRect(25, 38, 0, GuiMain.mWidth - 25, 62, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
         if (renderer == null)
             renderer = new RenderItem();
         scroll = Math.max(0, Math.min(scroll, getCountLine() - getRows()));
@@ -166,7 +166,7 @@ public class PageCases implements IPage {
     private void renderCases(int mx, int my, GuiMain gm) {
         ArrayList<Case> cases = getCases();
         if (cases.isEmpty()) {
-            PageBlockShop.drawCenteredString(gm, "Кейсов пока нет", GuiMain.mWidth / 2, GuiMain.mHeight / 2, ColorHelper.q, 3, 2f);
+            PageBlockShop.drawCenteredString(gm, "Кейсов пока нет", GuiMain.mWidth / 2, GuiMain.mHeight / 2, ColorHelper.LIGHT_GREY, 3, 2f);
             return;
         }
 
@@ -180,7 +180,7 @@ public class PageCases implements IPage {
 
         if (hovered != null) {
             List<String> tt = Arrays.asList("§dКейс §f" + hovered.name, "§7У вас: §f" + hovered.myCount + " шт.", "§9Кликни сюда");
-            RenderHelper.renderTooltip(mx, my, tt, mx >= GuiMain.mWidth / 2, my >= GuiMain.mHeight / 2, "", ColorHelper.c);
+            RenderHelper.renderTooltip(mx, my, tt, mx >= GuiMain.mWidth / 2, my >= GuiMain.mHeight / 2, "", ColorHelper.WHITE);
         }
     }
 
@@ -190,8 +190,8 @@ public class PageCases implements IPage {
         int discount = ClientProxy.instance.mainShop.discountCase;
 
         glColor4f(1, 1, 1, 1);
-        RenderHelper.drawGradientRect(x, y, 1, x + CELL_W, y + CELL_H, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-        GuiMain.drawOutWrapper(x, y, CELL_W, CELL_H, 4, 1, c.defBorder ? ColorHelper.a : c.mainClr, 0);
+        RenderHelper.drawGradientRect(x, y, 1, x + CELL_W, y + CELL_H, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
+        GuiMain.drawOutWrapper(x, y, CELL_W, CELL_H, 4, 1, c.defBorder ? ColorHelper.TRANSLUCENT_BLACK : c.mainClr, 0);
 
         boolean hover = mx >= x && mx <= x + CELL_W && my >= y && my <= y + CELL_H && !gm.showModal;
         if (hover) {
@@ -201,7 +201,7 @@ public class PageCases implements IPage {
                 c.cd = 2;
                 c.shift++;
             }
-            GuiMain.drawOutWrapper(x, y + c.shift, CELL_W, CELL_H, 4, 2, ColorHelper.c, 0);
+            GuiMain.drawOutWrapper(x, y + c.shift, CELL_W, CELL_H, 4, 2, ColorHelper.WHITE, 0);
         } else if (c.shift != -5) {
             c.shift = -5;
         }
@@ -214,10 +214,10 @@ public class PageCases implements IPage {
         renderLogo(gm, cx, y + 36, c.coordLogo, 3);
 
         String s = "§7У вас: " + (c.myCount > 0 ? "§a" : "§7") + c.myCount + " шт.";
-        PageBlockShop.drawCenteredString(gm, s, cx, y + 122, ColorHelper.c, 5, 1f);
+        PageBlockShop.drawCenteredString(gm, s, cx, y + 122, ColorHelper.WHITE, 5, 1f);
 
-        RenderHelper.drawGradientRect(x + 10, y + 136, 3, x + CELL_W - 10, y + 166, ColorHelper.ac.getRGB(), ColorHelper.ac.getRGB());
-        GuiMain.drawOutWrapper(x + 10, y + 136, CELL_W - 20, 30, 2, 4, ColorHelper.ac, 0);
+        RenderHelper.drawGradientRect(x + 10, y + 136, 3, x + CELL_W - 10, y + 166, ColorHelper.PRICE_BOX.getRGB(), ColorHelper.PRICE_BOX.getRGB());
+        GuiMain.drawOutWrapper(x + 10, y + 136, CELL_W - 20, 30, 2, 4, ColorHelper.PRICE_BOX, 0);
         PageBlockShop.drawCenteredString(gm, "цена за кейс", cx, y + 138, c.mainClr, 5, 1f);
         PageBlockShop.renderPrice(gm, cx, y + 153, c.price, getNewPrice(c.price), discount > 0, 1f, 5);
 
@@ -253,7 +253,7 @@ public class PageCases implements IPage {
         int z = 102;
 
         Color cc = new Color(c.mainClr.getRed(), c.mainClr.getGreen(), c.mainClr.getBlue(), MathHelper.func_76141_d(0.35f * 256));
-        GuiMain.renderModalBase(gm, MODAL_W, h, new Color[]{cc, ColorHelper.j, c.defBorder ? ColorHelper.c : c.mainClr}, top);
+        GuiMain.renderModalBase(gm, MODAL_W, h, new Color[]{cc, ColorHelper.MODAL_BG, c.defBorder ? ColorHelper.WHITE : c.mainClr}, top);
         if (discount > 0)
             PageBlockShop.renderDiscountBadge(gm, cx, top, discount, z + 10);
 
@@ -263,17 +263,17 @@ public class PageCases implements IPage {
         int[] open = getCaseButton(1);
         PageBlockShop.renderPrice(gm, buy[0] + buy[2] / 2, top + 50, c.price, getNewPrice(c.price), discount > 0, 1.2f, z + 1);
         btnState[0] = PageBlockShop.renderColoredButtonGuiWithHover(buy[0], buy[1], buy[2], buy[3],
-                new Color[]{ColorHelper.k, ColorHelper.l, ColorHelper.m, ColorHelper.n}, z + 1, mx, my, btnState[0]);
-        PageBlockShop.drawCenteredString(gm, "Купить", buy[0] + buy[2] / 2, buy[1] + 8, ColorHelper.c, z + 3, 1.5f);
+                new Color[]{ColorHelper.GREEN_BUTTON_BODY, ColorHelper.GREEN_BUTTON_TOP, ColorHelper.GREEN_BUTTON_SIDE, ColorHelper.GREEN_BUTTON_BOTTOM}, z + 1, mx, my, btnState[0]);
+        PageBlockShop.drawCenteredString(gm, "Купить", buy[0] + buy[2] / 2, buy[1] + 8, ColorHelper.WHITE, z + 3, 1.5f);
 
         if (open != null) {
-            PageBlockShop.drawCenteredString(gm, "У вас: " + c.myCount + " шт.", open[0] + open[2] / 2, top + 50, ColorHelper.c, z + 1, 1.2f);
+            PageBlockShop.drawCenteredString(gm, "У вас: " + c.myCount + " шт.", open[0] + open[2] / 2, top + 50, ColorHelper.WHITE, z + 1, 1.2f);
             btnState[1] = PageBlockShop.renderColoredButtonGuiWithHover(open[0], open[1], open[2], open[3],
-                    new Color[]{ColorHelper.ca, ColorHelper.cb, ColorHelper.cc, ColorHelper.cd}, z + 1, mx, my, btnState[1]);
-            PageBlockShop.drawCenteredString(gm, "Открыть", open[0] + open[2] / 2, open[1] + 8, ColorHelper.c, z + 3, 1.5f);
+                    new Color[]{ColorHelper.PASS_BUTTON_BODY, ColorHelper.PASS_BUTTON_TOP, ColorHelper.PASS_BUTTON_SIDE, ColorHelper.PASS_BUTTON_BOTTOM}, z + 1, mx, my, btnState[1]);
+            PageBlockShop.drawCenteredString(gm, "Открыть", open[0] + open[2] / 2, open[1] + 8, ColorHelper.WHITE, z + 3, 1.5f);
         }
 
-        RenderHelper.drawGradientRect(cx - 290, top + 108, z, cx + 290, top + 110, ColorHelper.q.getRGB(), ColorHelper.q.getRGB());
+        RenderHelper.drawGradientRect(cx - 290, top + 108, z, cx + 290, top + 110, ColorHelper.LIGHT_GREY.getRGB(), ColorHelper.LIGHT_GREY.getRGB());
 
         RenderCaseItem hovered = null;
         int ry = top + 118;
@@ -308,10 +308,10 @@ public class PageCases implements IPage {
         int z = 102;
         int wx = cx - WINDOW_W / 2;
 
-        GuiMain.renderModalBase(gm, ROULETTE_W, ROULETTE_H, new Color[]{ColorHelper.ch, ColorHelper.j,
-                c.defBorder ? ColorHelper.c : c.mainClr}, top);
+        GuiMain.renderModalBase(gm, ROULETTE_W, ROULETTE_H, new Color[]{ColorHelper.LEVEL_PANEL, ColorHelper.MODAL_BG,
+                c.defBorder ? ColorHelper.WHITE : c.mainClr}, top);
         PageBlockShop.drawCenteredString(gm, c.name.toUpperCase(), cx, top + 14, c.mainClr, z, 2f);
-        RenderHelper.drawGradientRect(wx, top + 44, z, wx + WINDOW_W, top + 136, ColorHelper.ac.getRGB(), ColorHelper.ac.getRGB());
+        RenderHelper.drawGradientRect(wx, top + 44, z, wx + WINDOW_W, top + 136, ColorHelper.PRICE_BOX.getRGB(), ColorHelper.PRICE_BOX.getRGB());
 
         float off = spinning ? prevOffset + (offset - prevOffset) * Math.max(0f, Math.min(1f, ticks)) : offset;
         glEnable(GL_SCISSOR_TEST);
@@ -325,18 +325,18 @@ public class PageCases implements IPage {
         }
         glDisable(GL_SCISSOR_TEST);
 
-        RenderHelper.drawGradientRect(cx - 1, top + 40, z + 20, cx + 1, top + 140, ColorHelper.z.getRGB(), ColorHelper.z.getRGB());
-        RenderHelper.drawGradientRect(cx - 5, top + 38, z + 20, cx + 5, top + 42, ColorHelper.z.getRGB(), ColorHelper.z.getRGB());
-        RenderHelper.drawGradientRect(cx - 5, top + 138, z + 20, cx + 5, top + 142, ColorHelper.z.getRGB(), ColorHelper.z.getRGB());
+        RenderHelper.drawGradientRect(cx - 1, top + 40, z + 20, cx + 1, top + 140, ColorHelper.GOLD.getRGB(), ColorHelper.GOLD.getRGB());
+        RenderHelper.drawGradientRect(cx - 5, top + 38, z + 20, cx + 5, top + 42, ColorHelper.GOLD.getRGB(), ColorHelper.GOLD.getRGB());
+        RenderHelper.drawGradientRect(cx - 5, top + 138, z + 20, cx + 5, top + 142, ColorHelper.GOLD.getRGB(), ColorHelper.GOLD.getRGB());
 
         if (won != null) {
-            PageBlockShop.drawCenteredString(gm, "Вы выиграли", cx, top + 148, ColorHelper.c, z + 1, 1.2f);
+            PageBlockShop.drawCenteredString(gm, "Вы выиграли", cx, top + 148, ColorHelper.WHITE, z + 1, 1.2f);
             String s = RARITY_CODES[won.type] + won.getName();
             float sc = Math.min(1.5f, WINDOW_W / (float) Math.max(1, gm.field_146297_k.field_71466_p.func_78256_a(s)));
             PageBlockShop.drawCenteredString(gm, s, cx, top + 162, RARITY_COLORS[won.type], z + 1, sc);
-            PageBlockShop.drawCenteredString(gm, "Нажмите, чтобы закрыть", cx, top + 182, ColorHelper.q, z + 1, 1f);
+            PageBlockShop.drawCenteredString(gm, "Нажмите, чтобы закрыть", cx, top + 182, ColorHelper.LIGHT_GREY, z + 1, 1f);
         } else {
-            PageBlockShop.drawCenteredString(gm, "Прокрутка...", cx, top + 160, ColorHelper.q, z + 1, 1.2f);
+            PageBlockShop.drawCenteredString(gm, "Прокрутка...", cx, top + 160, ColorHelper.LIGHT_GREY, z + 1, 1.2f);
         }
     }
 
@@ -524,10 +524,10 @@ public class PageCases implements IPage {
         public void draw(GuiMain gm, RenderItem ri, int x, int y, int size, float z, boolean highlight) {
             Color clr = RARITY_COLORS[type];
             Color back = new Color(clr.getRed(), clr.getGreen(), clr.getBlue(), 90);
-            RenderHelper.drawGradientRect(x, y, z, x + size, y + size, ColorHelper.a.getRGB(), back.getRGB());
+            RenderHelper.drawGradientRect(x, y, z, x + size, y + size, ColorHelper.TRANSLUCENT_BLACK.getRGB(), back.getRGB());
             RenderHelper.drawGradientRect(x, y + size - 3, z, x + size, y + size, clr.getRGB(), clr.getRGB());
             if (highlight)
-                GuiMain.drawOutWrapper(x, y, size, size, 2, MathHelper.func_76141_d(z) + 1, ColorHelper.c, 0);
+                GuiMain.drawOutWrapper(x, y, size, size, 2, MathHelper.func_76141_d(z) + 1, ColorHelper.WHITE, 0);
 
             if (item.stack != null) {
                 float scale = size / 18f;
@@ -541,10 +541,10 @@ public class PageCases implements IPage {
             float ts = size / 40f;
             float gs = Math.min(ts, (size - 4) / (float) Math.max(1, gm.field_146297_k.field_71466_p.func_78256_a(g)));
             int cx = x + size / 2, cy = y + size / 2;
-            PageBlockShop.drawCenteredString(gm, g, cx, cy - MathHelper.func_76141_d(9 * ts), ds != null ? ds.mainClr : ColorHelper.c,
+            PageBlockShop.drawCenteredString(gm, g, cx, cy - MathHelper.func_76141_d(9 * ts), ds != null ? ds.mainClr : ColorHelper.WHITE,
                     z + 2, gs);
             PageBlockShop.drawCenteredString(gm, item.days > 0 ? item.days + " дн." : "навсегда", cx,
-                    cy + MathHelper.func_76141_d(2 * ts), ColorHelper.c, z + 2, ts * 0.9f);
+                    cy + MathHelper.func_76141_d(2 * ts), ColorHelper.WHITE, z + 2, ts * 0.9f);
         }
     }
 }

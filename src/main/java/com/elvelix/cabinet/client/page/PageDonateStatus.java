@@ -59,7 +59,7 @@ public class PageDonateStatus implements IPage {
 
     @Override
     public void drawScreen(int x, int y, float ticks, GuiMain gm) {
-        RenderHelper.drawGradientRect(25, 38, 0, GuiMain.mWidth - 25, 62, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+        RenderHelper.drawGradientRect(25, 38, 0, GuiMain.mWidth - 25, 62, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
 
         this.renderGroups(x, y, gm);
         if(gm.showModal && inModal != null) {
@@ -112,7 +112,7 @@ public class PageDonateStatus implements IPage {
         int centerX = GuiMain.mWidth/2;
         int yc = 60+scrollModal;
         int h = getModalHeight();
-        GuiMain.renderModalBase(gm, 300*2, h, new Color[] {cc, ColorHelper.j, inModal.mainClr}, yc);
+        GuiMain.renderModalBase(gm, 300*2, h, new Color[] {cc, ColorHelper.MODAL_BG, inModal.mainClr}, yc);
 
         String key = "Статус " + inModal.name.toLowerCase();
 
@@ -143,13 +143,13 @@ public class PageDonateStatus implements IPage {
 
         yc+=147;
 
-        PageBlockShop.renderColoredButtonGui(centerX-70, yc+70, 140, 50, new Color[] {ColorHelper.k, ColorHelper.l, ColorHelper.m, ColorHelper.n}, 102);
+        PageBlockShop.renderColoredButtonGui(centerX-70, yc+70, 140, 50, new Color[] {ColorHelper.GREEN_BUTTON_BODY, ColorHelper.GREEN_BUTTON_TOP, ColorHelper.GREEN_BUTTON_SIDE, ColorHelper.GREEN_BUTTON_BOTTOM}, 102);
 
         w = gm.field_146297_k.field_71466_p.func_78256_a("КУПИТЬ НА 30 ДНЕЙ")/2;
-        RenderHelper.drawStringWithZ(centerX-MathHelper.func_76141_d(w*1.2F)+1, yc + 83, "КУПИТЬ НА 30 ДНЕЙ", ColorHelper.h, 103, 1.2F, 1F);
-        RenderHelper.drawStringWithZ(centerX-MathHelper.func_76141_d(w*1.2F), yc + 82, "КУПИТЬ НА 30 ДНЕЙ", ColorHelper.c, 103, 1.2F, 1F);
+        RenderHelper.drawStringWithZ(centerX-MathHelper.func_76141_d(w*1.2F)+1, yc + 83, "КУПИТЬ НА 30 ДНЕЙ", ColorHelper.TEXT_SHADOW, 103, 1.2F, 1F);
+        RenderHelper.drawStringWithZ(centerX-MathHelper.func_76141_d(w*1.2F), yc + 82, "КУПИТЬ НА 30 ДНЕЙ", ColorHelper.WHITE, 103, 1.2F, 1F);
 
-        RenderHelper.drawGradientRect(centerX-70, yc+100, 103, centerX+70, yc+120, ColorHelper.l.getRGB(), ColorHelper.l.getRGB());
+        RenderHelper.drawGradientRect(centerX-70, yc+100, 103, centerX+70, yc+120, ColorHelper.GREEN_BUTTON_TOP.getRGB(), ColorHelper.GREEN_BUTTON_TOP.getRGB());
 
         if(ClientProxy.instance.mainShop.discountStatus > 0) {
             double discountNormal = ((double)ClientProxy.instance.mainShop.discountStatus/100);
@@ -164,17 +164,17 @@ public class PageDonateStatus implements IPage {
             int wc2 = MathHelper.func_76141_d(stXT1*1.2f)+19;
             int fw = wc1+8+wc2;
 
-            RenderHelper.drawStringWithZ(centerX-fw/2+1, yc + 106, s, ColorHelper.h, 104, 1.2F, 1F);
-            RenderHelper.drawStringWithZ(centerX-fw/2, yc + 105, s, ColorHelper.ad, 104, 1.2F, 1F);
+            RenderHelper.drawStringWithZ(centerX-fw/2+1, yc + 106, s, ColorHelper.TEXT_SHADOW, 104, 1.2F, 1F);
+            RenderHelper.drawStringWithZ(centerX-fw/2, yc + 105, s, ColorHelper.DARK_GREY, 104, 1.2F, 1F);
             gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
             RenderHelper.drawStreams(centerX-fw/2+wc1-16, yc + 103, 1, 104);
             GL11.glColor4f(1, 1, 1, 1);
 
-            RenderHelper.drawGradientRect(centerX-fw/2, yc+108, 106, centerX-fw/2+wc1, yc+109, ColorHelper.w.getRGB(), ColorHelper.w.getRGB());
-            RenderHelper.drawGradientRect(centerX-fw/2+1, yc+109, 106, centerX-fw/2+wc1+1, yc + 110, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+            RenderHelper.drawGradientRect(centerX-fw/2, yc+108, 106, centerX-fw/2+wc1, yc+109, ColorHelper.LIGHT_RED.getRGB(), ColorHelper.LIGHT_RED.getRGB());
+            RenderHelper.drawGradientRect(centerX-fw/2+1, yc+109, 106, centerX-fw/2+wc1+1, yc + 110, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
 
-            RenderHelper.drawStringWithZ(centerX+fw/2-wc2+1, yc + 106, s1, ColorHelper.h, 104, 1.2F, 1F);
-            RenderHelper.drawStringWithZ(centerX+fw/2-wc2, yc + 105, s1, ColorHelper.c, 104, 1.2F, 1F);
+            RenderHelper.drawStringWithZ(centerX+fw/2-wc2+1, yc + 106, s1, ColorHelper.TEXT_SHADOW, 104, 1.2F, 1F);
+            RenderHelper.drawStringWithZ(centerX+fw/2-wc2, yc + 105, s1, ColorHelper.WHITE, 104, 1.2F, 1F);
             gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
             RenderHelper.drawStreams(centerX+fw/2-16, yc + 103, 1, 104);
             int difference = inModal.price-newPrice;
@@ -182,15 +182,15 @@ public class PageDonateStatus implements IPage {
             String s2 = "выгоднее на " + (difference) + " стр.";
             int wc = gm.field_146297_k.field_71466_p.func_78256_a(s2)/2;
             int fy = yc+70;
-            RenderHelper.drawGradientRect(centerX-wc-3, fy-7, 110, centerX+wc+6, fy + 6, ColorHelper.e.getRGB(), ColorHelper.e.getRGB());
-            RenderHelper.drawGradientRect(centerX-wc-4, fy-8, 110, centerX+wc+4, fy + 4, ColorHelper.w.getRGB(), ColorHelper.w.getRGB());
-            RenderHelper.drawStringWithZ(centerX-wc+1, fy-5, s2, ColorHelper.h, 111, 1F);
-            RenderHelper.drawStringWithZ(centerX-wc, fy-6, s2, ColorHelper.c, 111, 1F);
+            RenderHelper.drawGradientRect(centerX-wc-3, fy-7, 110, centerX+wc+6, fy + 6, ColorHelper.BADGE_SHADOW.getRGB(), ColorHelper.BADGE_SHADOW.getRGB());
+            RenderHelper.drawGradientRect(centerX-wc-4, fy-8, 110, centerX+wc+4, fy + 4, ColorHelper.LIGHT_RED.getRGB(), ColorHelper.LIGHT_RED.getRGB());
+            RenderHelper.drawStringWithZ(centerX-wc+1, fy-5, s2, ColorHelper.TEXT_SHADOW, 111, 1F);
+            RenderHelper.drawStringWithZ(centerX-wc, fy-6, s2, ColorHelper.WHITE, 111, 1F);
         } else {
             String s = String.valueOf(inModal.price);
             int wc1 = MathHelper.func_76141_d(gm.field_146297_k.field_71466_p.func_78256_a(s)*1.2f)+19;
-            RenderHelper.drawStringWithZ(centerX-wc1/2+1, yc + 106, String.valueOf(inModal.price), ColorHelper.h, 104, 1.2F, 1F);
-            RenderHelper.drawStringWithZ(centerX-wc1/2, yc + 105, String.valueOf(inModal.price), ColorHelper.c, 104, 1.2F, 1F);
+            RenderHelper.drawStringWithZ(centerX-wc1/2+1, yc + 106, String.valueOf(inModal.price), ColorHelper.TEXT_SHADOW, 104, 1.2F, 1F);
+            RenderHelper.drawStringWithZ(centerX-wc1/2, yc + 105, String.valueOf(inModal.price), ColorHelper.WHITE, 104, 1.2F, 1F);
 
             gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
 
@@ -209,19 +209,19 @@ public class PageDonateStatus implements IPage {
                 }
             }
 
-            GuiMain.drawOutWrapper(centerX-70, yc+70+inModal.shiftM, 140, 50, 2, 103, ColorHelper.c, 0);
+            GuiMain.drawOutWrapper(centerX-70, yc+70+inModal.shiftM, 140, 50, 2, 103, ColorHelper.WHITE, 0);
         } else {
             if(inModal.shiftM != -5) {
                 inModal.shiftM = -5;
             }
         }
 
-        RenderHelper.drawGradientRect(centerX-290, yc+148, 103, centerX-130, yc+150, ColorHelper.q.getRGB(), ColorHelper.q.getRGB());
+        RenderHelper.drawGradientRect(centerX-290, yc+148, 103, centerX-130, yc+150, ColorHelper.LIGHT_GREY.getRGB(), ColorHelper.LIGHT_GREY.getRGB());
         String s = "ПРЕИМУЩЕСТВА СТАТУСА";
         w = gm.field_146297_k.field_71466_p.func_78256_a(s)/2;
-        RenderHelper.drawStringWithZ(centerX-w*2+2, yc+144, s, ColorHelper.h, 102, 2F, 1.7F);
-        RenderHelper.drawStringWithZ(centerX-w*2, yc+143, s, ColorHelper.c, 102, 2F, 1.7F);
-        RenderHelper.drawGradientRect(centerX+130, yc+148, 103, centerX+290, yc+150, ColorHelper.q.getRGB(), ColorHelper.q.getRGB());
+        RenderHelper.drawStringWithZ(centerX-w*2+2, yc+144, s, ColorHelper.TEXT_SHADOW, 102, 2F, 1.7F);
+        RenderHelper.drawStringWithZ(centerX-w*2, yc+143, s, ColorHelper.WHITE, 102, 2F, 1.7F);
+        RenderHelper.drawGradientRect(centerX+130, yc+148, 103, centerX+290, yc+150, ColorHelper.LIGHT_GREY.getRGB(), ColorHelper.LIGHT_GREY.getRGB());
 
         int line = 0;
         int index = 0;
@@ -241,12 +241,12 @@ public class PageDonateStatus implements IPage {
         }
 
         int cy = yc+257+(line*90);
-        RenderHelper.drawGradientRect(centerX-290, cy+8, 103, centerX-100, cy + 10, ColorHelper.q.getRGB(), ColorHelper.q.getRGB());
+        RenderHelper.drawGradientRect(centerX-290, cy+8, 103, centerX-100, cy + 10, ColorHelper.LIGHT_GREY.getRGB(), ColorHelper.LIGHT_GREY.getRGB());
         s = "НАБОРЫ РЕСУРСОВ";
         w = gm.field_146297_k.field_71466_p.func_78256_a(s)/2;
-        RenderHelper.drawStringWithZ(centerX-w*2+2, cy+4, s, ColorHelper.h, 102, 2F, 1.7F);
-        RenderHelper.drawStringWithZ(centerX-w*2, cy+2, s, ColorHelper.c, 102, 2F, 1.7F);
-        RenderHelper.drawGradientRect(centerX+100, cy+8, 103, centerX+290, cy + 10, ColorHelper.q.getRGB(), ColorHelper.q.getRGB());
+        RenderHelper.drawStringWithZ(centerX-w*2+2, cy+4, s, ColorHelper.TEXT_SHADOW, 102, 2F, 1.7F);
+        RenderHelper.drawStringWithZ(centerX-w*2, cy+2, s, ColorHelper.WHITE, 102, 2F, 1.7F);
+        RenderHelper.drawGradientRect(centerX+100, cy+8, 103, centerX+290, cy + 10, ColorHelper.LIGHT_GREY.getRGB(), ColorHelper.LIGHT_GREY.getRGB());
 
         ShopStatus.DonateStatus donateMax = ShopStatus.DonateStatus.getMaxStatus(ClientProxy.instance.mainShop.statuses);
         line = 0;
@@ -337,9 +337,9 @@ public class PageDonateStatus implements IPage {
     private void renderGroup(int mx, int my, GuiMain gm, int x, int y, ShopStatus.DonateStatus ds) {
         GL11.glPushMatrix();
         GL11.glColor4f(1, 1, 1, 1);
-        RenderHelper.drawGradientRect(x, y, 1, x+138, y+310, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+        RenderHelper.drawGradientRect(x, y, 1, x+138, y+310, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
         GL11.glColor4f(1, 1, 1, 1);
-        GuiMain.drawOutWrapper(x, y, 138, 310, 4, 1, ds.defBorder ? ColorHelper.a : ds.mainClr, 0);
+        GuiMain.drawOutWrapper(x, y, 138, 310, 4, 1, ds.defBorder ? ColorHelper.TRANSLUCENT_BLACK : ds.mainClr, 0);
         GL11.glColor4f(1, 1, 1, 1);
 
         boolean hover = mx >= x && mx <= x+138 && my >= y && my <= y+310;
@@ -354,8 +354,8 @@ public class PageDonateStatus implements IPage {
                 }
             }
 
-            GuiMain.drawOutWrapper(x, y+ds.shift, 138, 310, 4, 2, ColorHelper.c, 0);
-            RenderHelper.renderTooltip(mx, my, Arrays.asList(new String[] {"§bПодробнее о статусе", "§9Кликни сюда"}), mx >= centerX, my >= GuiMain.mHeight/2, "", ColorHelper.c);
+            GuiMain.drawOutWrapper(x, y+ds.shift, 138, 310, 4, 2, ColorHelper.WHITE, 0);
+            RenderHelper.renderTooltip(mx, my, Arrays.asList(new String[] {"§bПодробнее о статусе", "§9Кликни сюда"}), mx >= centerX, my >= GuiMain.mHeight/2, "", ColorHelper.WHITE);
         } else {
             if(ds.shift != -5) {
                 ds.shift = -5;
@@ -370,7 +370,7 @@ public class PageDonateStatus implements IPage {
         GL11.glPopMatrix();
 
         int w = gm.field_146297_k.field_71466_p.func_78256_a(ds.name.toUpperCase())/2;
-        RenderHelper.drawStringWithZ(centerX-w*2+2, y+102, ds.name.toUpperCase(), ColorHelper.h, 2, 2F);
+        RenderHelper.drawStringWithZ(centerX-w*2+2, y+102, ds.name.toUpperCase(), ColorHelper.TEXT_SHADOW, 2, 2F);
         RenderHelper.drawStringWithZ(centerX-w*2, y+102, ds.name.toUpperCase(), ds.mainClr, 2, 2F);
 
         String s = GuiMain.getTrueInt(ds.price);
@@ -387,27 +387,27 @@ public class PageDonateStatus implements IPage {
             int wc1 = stXT1+19;
             fullWc = wc+wc1+3;
 
-            RenderHelper.drawStringWithZ(centerX-fullWc/2, y+123, s, ColorHelper.ad, 2, 1F);
+            RenderHelper.drawStringWithZ(centerX-fullWc/2, y+123, s, ColorHelper.DARK_GREY, 2, 1F);
             gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
             RenderHelper.drawStreams(centerX-fullWc/2+wc-16, y + 120, 1, 2);
             GL11.glColor4f(1, 1, 1, 1);
 
-            RenderHelper.drawGradientRect(centerX-fullWc/2, y+125, 4, centerX-fullWc/2+wc, y+126, ColorHelper.w.getRGB(), ColorHelper.w.getRGB());
-            RenderHelper.drawGradientRect(centerX-fullWc/2+1, y+126, 4, centerX-fullWc/2+wc+1, y+127, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+            RenderHelper.drawGradientRect(centerX-fullWc/2, y+125, 4, centerX-fullWc/2+wc, y+126, ColorHelper.LIGHT_RED.getRGB(), ColorHelper.LIGHT_RED.getRGB());
+            RenderHelper.drawGradientRect(centerX-fullWc/2+1, y+126, 4, centerX-fullWc/2+wc+1, y+127, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
 
-            RenderHelper.drawStringWithZ(centerX+fullWc/2-wc1, y+123, s1, ColorHelper.c, 2, 1F);
+            RenderHelper.drawStringWithZ(centerX+fullWc/2-wc1, y+123, s1, ColorHelper.WHITE, 2, 1F);
             gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
             RenderHelper.drawStreams(centerX+fullWc/2-16, y + 120, 1, 2);
 
 
             s = "Скидка " + ClientProxy.instance.mainShop.discountStatus + "%";
             wc = gm.field_146297_k.field_71466_p.func_78256_a(s)/2;
-            RenderHelper.drawGradientRect(centerX-wc-3, y-7, 10, centerX+wc+5, y + 5, ColorHelper.e.getRGB(), ColorHelper.e.getRGB());
-            RenderHelper.drawGradientRect(centerX-wc-4, y-8, 10, centerX+wc+4, y + 4, ColorHelper.w.getRGB(), ColorHelper.w.getRGB());
-            RenderHelper.drawStringWithZ(centerX-wc+1, y-5, s, ColorHelper.h, 11, 1F);
-            RenderHelper.drawStringWithZ(centerX-wc, y-6, s, ColorHelper.c, 11, 1F);
+            RenderHelper.drawGradientRect(centerX-wc-3, y-7, 10, centerX+wc+5, y + 5, ColorHelper.BADGE_SHADOW.getRGB(), ColorHelper.BADGE_SHADOW.getRGB());
+            RenderHelper.drawGradientRect(centerX-wc-4, y-8, 10, centerX+wc+4, y + 4, ColorHelper.LIGHT_RED.getRGB(), ColorHelper.LIGHT_RED.getRGB());
+            RenderHelper.drawStringWithZ(centerX-wc+1, y-5, s, ColorHelper.TEXT_SHADOW, 11, 1F);
+            RenderHelper.drawStringWithZ(centerX-wc, y-6, s, ColorHelper.WHITE, 11, 1F);
         } else {
-            RenderHelper.drawStringWithZ(centerX-wc/2, y+123, s, ColorHelper.c, 2, 1F);
+            RenderHelper.drawStringWithZ(centerX-wc/2, y+123, s, ColorHelper.WHITE, 2, 1F);
             gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
             GL11.glColor4f(1, 1, 1, 1);
             RenderHelper.drawStreams(centerX+wc/2-16, y + 120, 1, 2);
@@ -415,7 +415,7 @@ public class PageDonateStatus implements IPage {
 
         GL11.glColor4f(1, 1, 1, 1);
 
-        RenderHelper.drawGradientRect(centerX-20, y+139, 2, centerX+20, y + 140, ColorHelper.h.getRGB(), ColorHelper.h.getRGB());
+        RenderHelper.drawGradientRect(centerX-20, y+139, 2, centerX+20, y + 140, ColorHelper.TEXT_SHADOW.getRGB(), ColorHelper.TEXT_SHADOW.getRGB());
 
         int dopY = 0;
         int stY = y+146;
@@ -425,7 +425,7 @@ public class PageDonateStatus implements IPage {
                 continue;
             } else {
                 w = gm.field_146297_k.field_71466_p.func_78256_a(desc)/2;
-                RenderHelper.drawStringWithZ(centerX-w, stY+dopY, desc, ColorHelper.c, 2, 1F);
+                RenderHelper.drawStringWithZ(centerX-w, stY+dopY, desc, ColorHelper.WHITE, 2, 1F);
                 dopY += 10;
             }
         }
@@ -544,13 +544,13 @@ public class PageDonateStatus implements IPage {
     public void initButton(ArrayList<IButton> btns, GuiMain gm) {
         int id = gm.getNextFreeIdBtn();
 
-        btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[] {107}, "Q", ColorHelper.f, 2, ColorHelper.f));
-        btns.add(new GuiMain.GuiBtn(id++, 0, GuiMain.mWidth-65, 40, 40, 20, new int[] {108}, "E", ColorHelper.f, 2, ColorHelper.f));
+        btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[] {107}, "Q", ColorHelper.ARROW_BUTTON, 2, ColorHelper.ARROW_BUTTON));
+        btns.add(new GuiMain.GuiBtn(id++, 0, GuiMain.mWidth-65, 40, 40, 20, new int[] {108}, "E", ColorHelper.ARROW_BUTTON, 2, ColorHelper.ARROW_BUTTON));
         int centerX = GuiMain.mWidth/2;
-        btns.add(new GuiMain.GuiBtn(id++, 2, centerX-179, 40, 97, 20, new int[] {109}, "Магазин блоков", ColorHelper.a, 2, ColorHelper.a).skipRender());
-        btns.add(new GuiMain.GuiBtn(id++, 0, centerX-79, 40, 105, 20, new int[] {110}, "Игровые статусы", ColorHelper.c, 2, ColorHelper.c).changeClrText(ColorHelper.f).skipWrapper());
-        btns.add(new GuiMain.GuiBtn(id++, 3, centerX+7*4, 40, 42, 20, new int[] {111}, "Кейсы", ColorHelper.a, 2, ColorHelper.a).skipRender());
-        btns.add(new GuiMain.GuiBtn(id++, 2, centerX+18*4, 40, 105, 20, new int[] {112}, "Наборы ресурсов", ColorHelper.a, 2, ColorHelper.a).skipRender());
+        btns.add(new GuiMain.GuiBtn(id++, 2, centerX-179, 40, 97, 20, new int[] {109}, "Магазин блоков", ColorHelper.TRANSLUCENT_BLACK, 2, ColorHelper.TRANSLUCENT_BLACK).skipRender());
+        btns.add(new GuiMain.GuiBtn(id++, 0, centerX-79, 40, 105, 20, new int[] {110}, "Игровые статусы", ColorHelper.WHITE, 2, ColorHelper.WHITE).changeClrText(ColorHelper.ARROW_BUTTON).skipWrapper());
+        btns.add(new GuiMain.GuiBtn(id++, 3, centerX+7*4, 40, 42, 20, new int[] {111}, "Кейсы", ColorHelper.TRANSLUCENT_BLACK, 2, ColorHelper.TRANSLUCENT_BLACK).skipRender());
+        btns.add(new GuiMain.GuiBtn(id++, 2, centerX+18*4, 40, 105, 20, new int[] {112}, "Наборы ресурсов", ColorHelper.TRANSLUCENT_BLACK, 2, ColorHelper.TRANSLUCENT_BLACK).skipRender());
     }
 
     @Override

@@ -72,8 +72,8 @@ public class PageKit implements IPage {
 
     @Override
     public void drawScreen(int x, int y, float ticks, GuiMain gm) {
-        RenderHelper.drawGradientRect(25, 38, 0, GuiMain.mWidth - 25, 62, ColorHelper.a.getRGB(),
-                ColorHelper.a.getRGB());
+        RenderHelper.drawGradientRect(25, 38, 0, GuiMain.mWidth - 25, 62, ColorHelper.TRANSLUCENT_BLACK.getRGB(),
+                ColorHelper.TRANSLUCENT_BLACK.getRGB());
 
         if (getCountLineOriginal() >= 3)
             renderScroll(gm);
@@ -99,10 +99,10 @@ public class PageKit implements IPage {
 
         Color cc = new Color(kitModal.mainClr.getRed(), kitModal.mainClr.getGreen(), kitModal.mainClr.getBlue(),
                 MathHelper.func_76141_d(0.35f * 256));
-        Color innerLines = kitModal.colorID == -1728053248 ? ColorHelper.c : kitModal.mainClr;
+        Color innerLines = kitModal.colorID == -1728053248 ? ColorHelper.WHITE : kitModal.mainClr;
         int yc = GuiMain.mHeight / 2 - h / 2;
         int stY = yc;
-        GuiMain.renderModalBase(gm, 400, h, new Color[]{cc, ColorHelper.j, innerLines}, yc);
+        GuiMain.renderModalBase(gm, 400, h, new Color[]{cc, ColorHelper.MODAL_BG, innerLines}, yc);
 
         int centerX = GuiMain.mWidth / 2;
 
@@ -110,30 +110,30 @@ public class PageKit implements IPage {
 
         String s = "Набор " + kitModal.name.toLowerCase();
         int wc = gm.field_146297_k.field_71466_p.func_78256_a(s) / 2;
-        RenderHelper.drawStringWithZAndShadow(centerX - wc * 3, yc + 10, s, ColorHelper.c, stZ + 1, 3, 2.7f);
+        RenderHelper.drawStringWithZAndShadow(centerX - wc * 3, yc + 10, s, ColorHelper.WHITE, stZ + 1, 3, 2.7f);
 
         yc += 55;
 
         if (ClientProxy.instance.mainShop.discountKit > 0) {
             yc -= 20;
-            renderLineCount(gm, centerX, yc, 20, 150, ColorHelper.ar, ColorHelper.a, stZ + 2);
-            renderLineCount(gm, centerX + 150, yc, 20, 150, ColorHelper.a, ColorHelper.ar, stZ + 2);
+            renderLineCount(gm, centerX, yc, 20, 150, ColorHelper.GREEN_STRIPE, ColorHelper.TRANSLUCENT_BLACK, stZ + 2);
+            renderLineCount(gm, centerX + 150, yc, 20, 150, ColorHelper.TRANSLUCENT_BLACK, ColorHelper.GREEN_STRIPE, stZ + 2);
 
             s = "СКИДКА " + ClientProxy.instance.mainShop.discountKit + "%";
             wc = gm.field_146297_k.field_71466_p.func_78256_a(s) / 2;
-            RenderHelper.drawStringWithZAndShadow(centerX - MathHelper.func_76141_d(wc * 1.5f), yc + 5, s, ColorHelper.c,
+            RenderHelper.drawStringWithZAndShadow(centerX - MathHelper.func_76141_d(wc * 1.5f), yc + 5, s, ColorHelper.WHITE,
                     stZ + 3, 1.5f, 1.3f);
             yc += 40;
         }
 
         if (!canGet) {
             yc -= 18;
-            renderLineCount(gm, centerX, yc, 20, 150, ColorHelper.aa, ColorHelper.a, stZ + 2);
-            renderLineCount(gm, centerX + 150, yc, 20, 150, ColorHelper.a, ColorHelper.aa, stZ + 2);
+            renderLineCount(gm, centerX, yc, 20, 150, ColorHelper.RED_STRIPE, ColorHelper.TRANSLUCENT_BLACK, stZ + 2);
+            renderLineCount(gm, centerX + 150, yc, 20, 150, ColorHelper.TRANSLUCENT_BLACK, ColorHelper.RED_STRIPE, stZ + 2);
 
             s = "В инвентаре недостаточно места";
             wc = gm.field_146297_k.field_71466_p.func_78256_a(s) / 2;
-            RenderHelper.drawStringWithZAndShadow(centerX - MathHelper.func_76141_d(wc * 1.5f), yc + 5, s, ColorHelper.c,
+            RenderHelper.drawStringWithZAndShadow(centerX - MathHelper.func_76141_d(wc * 1.5f), yc + 5, s, ColorHelper.WHITE,
                     stZ + 3, 1.5f, 1.3f);
             yc += 40;
         }
@@ -153,14 +153,14 @@ public class PageKit implements IPage {
 
         int fullW = 48 + wt + (ClientProxy.instance.mainShop.discountKit > 0 ? wtN + 22 : 0) + wtB;
         int[] buttonState = PageBlockShop.renderColoredButtonGuiWithHover(centerX - fullW / 2, yc, fullW, 25,
-                new Color[]{ColorHelper.k, ColorHelper.l, ColorHelper.m, ColorHelper.n}, stZ + 3, x, y,
+                new Color[]{ColorHelper.GREEN_BUTTON_BODY, ColorHelper.GREEN_BUTTON_TOP, ColorHelper.GREEN_BUTTON_SIDE, ColorHelper.GREEN_BUTTON_BOTTOM}, stZ + 3, x, y,
                 new int[]{cdBuy, shiftBuy});
 
         cdBuy = buttonState[0];
         shiftBuy = buttonState[1];
 
         RenderHelper.drawStringWithZAndShadow(centerX - fullW / 2 + 8, yc + 6, String.valueOf(kitModal.price),
-                ClientProxy.instance.mainShop.discountKit > 0 ? ColorHelper.ad : ColorHelper.c, stZ + 4, 1.5f, 1.5f);
+                ClientProxy.instance.mainShop.discountKit > 0 ? ColorHelper.DARK_GREY : ColorHelper.WHITE, stZ + 4, 1.5f, 1.5f);
 
         gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
         RenderHelper.drawStreams(centerX - fullW / 2 + 11 + wt, yc + 5, 1f, stZ + 5);
@@ -168,24 +168,24 @@ public class PageKit implements IPage {
         if (ClientProxy.instance.mainShop.discountKit > 0) {
             glColor4f(1, 1, 1, 1f);
             RenderHelper.drawGradientRect(centerX - fullW / 2 + 9, yc + 11, stZ + 6, centerX - fullW / 2 + wt + 28, yc + 12,
-                    ColorHelper.w.getRGB(), ColorHelper.w.getRGB());
+                    ColorHelper.LIGHT_RED.getRGB(), ColorHelper.LIGHT_RED.getRGB());
             RenderHelper.drawGradientRect(centerX - fullW / 2 + 10, yc + 12, stZ + 6, centerX - fullW / 2 + wt + 29, yc + 13,
-                    ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+                    ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
 
             RenderHelper.drawStringWithZAndShadow(centerX - fullW / 2 + wt + 35, yc + 6, String.valueOf(newPrice),
-                    ColorHelper.c, stZ + 4, 1.5f, 1.5f);
+                    ColorHelper.WHITE, stZ + 4, 1.5f, 1.5f);
 
             gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
             RenderHelper.drawStreams(centerX - fullW / 2 + wt + wtN + 38, yc + 5, 1f, stZ + 4);
 
             RenderHelper.drawGradientRect(centerX - fullW / 2 + wt + wtN + 59, yc + 3, stZ + 5,
-                    centerX - fullW / 2 + wt + wtN + 60, yc + 22, ColorHelper.n.getRGB(), ColorHelper.n.getRGB());
-            RenderHelper.drawStringWithZAndShadow(centerX - fullW / 2 + wt + wtN + 66, yc + 5, "Купить", ColorHelper.c, stZ + 5,
+                    centerX - fullW / 2 + wt + wtN + 60, yc + 22, ColorHelper.GREEN_BUTTON_BOTTOM.getRGB(), ColorHelper.GREEN_BUTTON_BOTTOM.getRGB());
+            RenderHelper.drawStringWithZAndShadow(centerX - fullW / 2 + wt + wtN + 66, yc + 5, "Купить", ColorHelper.WHITE, stZ + 5,
                     1.5f, 1.5f);
         } else {
             RenderHelper.drawGradientRect(centerX - fullW / 2 + wt + 32, yc + 3, stZ + 5, centerX - fullW / 2 + wt + 33,
-                    yc + 22, ColorHelper.n.getRGB(), ColorHelper.n.getRGB());
-            RenderHelper.drawStringWithZAndShadow(centerX - fullW / 2 + wt + 41, yc + 5, "Купить", ColorHelper.c, stZ + 5,
+                    yc + 22, ColorHelper.GREEN_BUTTON_BOTTOM.getRGB(), ColorHelper.GREEN_BUTTON_BOTTOM.getRGB());
+            RenderHelper.drawStringWithZAndShadow(centerX - fullW / 2 + wt + 41, yc + 5, "Купить", ColorHelper.WHITE, stZ + 5,
                     1.5f, 1.5f);
         }
 
@@ -245,13 +245,13 @@ public class PageKit implements IPage {
     private void renderScroll(GuiMain gm) {
         int w = GuiMain.mWidth;
 
-        RenderHelper.drawGradientRect(w - 15, 66, 1, w - 10, GuiMain.mHeight, ColorHelper.f.getRGB(), ColorHelper.f.getRGB());
+        RenderHelper.drawGradientRect(w - 15, 66, 1, w - 10, GuiMain.mHeight, ColorHelper.ARROW_BUTTON.getRGB(), ColorHelper.ARROW_BUTTON.getRGB());
 
         int countLine = getCountLineOriginal() - 2;
         int hScroll = Math.max(10, MathHelper.func_76141_d(440f / (float) countLine));
         int step = 440 / countLine;
-        RenderHelper.drawGradientRect(w - 14, 68 + step * scroll, 2, w - 11, 68 + step * scroll + hScroll, ColorHelper.c.getRGB(),
-                ColorHelper.c.getRGB());
+        RenderHelper.drawGradientRect(w - 14, 68 + step * scroll, 2, w - 11, 68 + step * scroll + hScroll, ColorHelper.WHITE.getRGB(),
+                ColorHelper.WHITE.getRGB());
 
     }
 
@@ -296,8 +296,8 @@ public class PageKit implements IPage {
         int w = 138, h = 158;
 
         glColor4f(1, 1, 1, 1);
-        RenderHelper.drawGradientRect(x, y, 1, x + w, y + h, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-        GuiMain.drawOutWrapper(x, y, w, h, 4, 1, kit != null ? (kit.defBorder ? ColorHelper.a : kit.mainClr) : ColorHelper.a, 0);
+        RenderHelper.drawGradientRect(x, y, 1, x + w, y + h, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
+        GuiMain.drawOutWrapper(x, y, w, h, 4, 1, kit != null ? (kit.defBorder ? ColorHelper.TRANSLUCENT_BLACK : kit.mainClr) : ColorHelper.TRANSLUCENT_BLACK, 0);
 
         if (kit != null) {
             boolean hover = (mx >= x && mx <= x + w && my >= y && my <= y + h);
@@ -309,7 +309,7 @@ public class PageKit implements IPage {
                     kit.cd = 2;
                     kit.shift++;
                 }
-                GuiMain.drawOutWrapper(x, y + kit.shift, w, h, 4, 2, ColorHelper.c, 0);
+                GuiMain.drawOutWrapper(x, y + kit.shift, w, h, 4, 2, ColorHelper.WHITE, 0);
             } else if (kit.shift != -5) {
                 kit.shift = -5;
             }
@@ -324,7 +324,7 @@ public class PageKit implements IPage {
                 wc = gm.field_146297_k.field_71466_p.func_78256_a(s.toUpperCase()) / 2;
                 glColor4f(1f, 1f, 1f, 1f);
                 RenderHelper.drawStringWithZAndShadow(cx - MathHelper.func_76141_d(wc * 1.4f), y + 11 + index * 11, s.toUpperCase(),
-                        kit.colorID == -12829261 && !kit.name.equalsIgnoreCase("premium") ? ColorHelper.c : kit.mainClr, 3, 1.4f, 1.2f);
+                        kit.colorID == -12829261 && !kit.name.equalsIgnoreCase("premium") ? ColorHelper.WHITE : kit.mainClr, 3, 1.4f, 1.2f);
                 index++;
             }
         }
@@ -337,13 +337,13 @@ public class PageKit implements IPage {
 
         renderKitLogo(cx - 44, y + 30, kit.name, kit.coordLogo, 3f, 3f, false, 0);
 
-        RenderHelper.drawGradientRect(x + 10, y + 120, 3, x + w - 10, y + 150, ColorHelper.ac.getRGB(),
-                ColorHelper.ac.getRGB());
-        GuiMain.drawOutWrapper(x + 10, y + 120, w - 20, 30, 2, 4, ColorHelper.ac, 0);
+        RenderHelper.drawGradientRect(x + 10, y + 120, 3, x + w - 10, y + 150, ColorHelper.PRICE_BOX.getRGB(),
+                ColorHelper.PRICE_BOX.getRGB());
+        GuiMain.drawOutWrapper(x + 10, y + 120, w - 20, 30, 2, 4, ColorHelper.PRICE_BOX, 0);
 
         wc = gm.field_146297_k.field_71466_p.func_78256_a("цена за набор") / 2;
         RenderHelper.drawStringWithZAndShadow(cx - MathHelper.func_76141_d(wc * 1.4f), y + 122, "цена за набор",
-                kit.colorID == -12829261 && !kit.name.equalsIgnoreCase("premium") ? ColorHelper.c : kit.mainClr, 5, 1.4f,
+                kit.colorID == -12829261 && !kit.name.equalsIgnoreCase("premium") ? ColorHelper.WHITE : kit.mainClr, 5, 1.4f,
                 1.3f);
 
         if (kit.price > 0) {
@@ -358,31 +358,31 @@ public class PageKit implements IPage {
                 int w2 = gm.field_146297_k.field_71466_p.func_78256_a(s2) + 19;
                 int w3 = w1 + 6 + w2;
 
-                RenderHelper.drawStringWithZAndShadow(cx - w3 / 2, y + 137, s1, ColorHelper.ad, 5, 1f, 1f);
+                RenderHelper.drawStringWithZAndShadow(cx - w3 / 2, y + 137, s1, ColorHelper.DARK_GREY, 5, 1f, 1f);
                 gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
                 RenderHelper.drawStreams(cx - w3 / 2 + w1 - 16, y + 134, 1f, 5);
 
                 glColor4f(1, 1, 1, 1f);
                 RenderHelper.drawGradientRect(cx - w3 / 2, y + 139, 10, cx - w3 / 2 + w1, y + 140,
-                        ColorHelper.w.getRGB(), ColorHelper.w.getRGB());
-                RenderHelper.drawGradientRect(cx - w3 / 2 + 1, y + 140, 10, cx - w3 / 2 + w1 + 1, y + 141, ColorHelper.a.getRGB(),
-                        ColorHelper.a.getRGB());
+                        ColorHelper.LIGHT_RED.getRGB(), ColorHelper.LIGHT_RED.getRGB());
+                RenderHelper.drawGradientRect(cx - w3 / 2 + 1, y + 140, 10, cx - w3 / 2 + w1 + 1, y + 141, ColorHelper.TRANSLUCENT_BLACK.getRGB(),
+                        ColorHelper.TRANSLUCENT_BLACK.getRGB());
 
-                RenderHelper.drawStringWithZAndShadow(cx + w3 / 2 - w2, y + 137, s2, ColorHelper.c, 5, 1f, 1f);
+                RenderHelper.drawStringWithZAndShadow(cx + w3 / 2 - w2, y + 137, s2, ColorHelper.WHITE, 5, 1f, 1f);
                 gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
                 RenderHelper.drawStreams(cx + w3 / 2 - 16, y + 134, 1f, 5);
 
                 s1 = "Скидка " + ClientProxy.instance.mainShop.discountKit + "%";
                 wc = gm.field_146297_k.field_71466_p.func_78256_a(s1) / 2;
-                RenderHelper.drawGradientRect(cx - wc - 3, y - 6, 10, cx + wc + 6, y + 6, ColorHelper.e.getRGB(),
-                        ColorHelper.e.getRGB());
-                RenderHelper.drawGradientRect(cx - wc - 4, y - 8, 10, cx + wc + 4, y + 4, ColorHelper.w.getRGB(),
-                        ColorHelper.w.getRGB());
-                RenderHelper.drawStringWithZAndShadow(cx - wc, y - 6, s1, ColorHelper.c, 11, 1f, 1f);
+                RenderHelper.drawGradientRect(cx - wc - 3, y - 6, 10, cx + wc + 6, y + 6, ColorHelper.BADGE_SHADOW.getRGB(),
+                        ColorHelper.BADGE_SHADOW.getRGB());
+                RenderHelper.drawGradientRect(cx - wc - 4, y - 8, 10, cx + wc + 4, y + 4, ColorHelper.LIGHT_RED.getRGB(),
+                        ColorHelper.LIGHT_RED.getRGB());
+                RenderHelper.drawStringWithZAndShadow(cx - wc, y - 6, s1, ColorHelper.WHITE, 11, 1f, 1f);
             } else {
                 String s1 = String.valueOf(kit.price);
                 int w1 = gm.field_146297_k.field_71466_p.func_78256_a(s1) + 19;
-                RenderHelper.drawStringWithZAndShadow(cx - w1 / 2, y + 137, s1, ColorHelper.c, 5, 1f, 1f);
+                RenderHelper.drawStringWithZAndShadow(cx - w1 / 2, y + 137, s1, ColorHelper.WHITE, 5, 1f, 1f);
                 gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
                 RenderHelper.drawStreams(cx - w1 / 2 + w1 - 16, y + 134, 1f, 5);
 
@@ -390,7 +390,7 @@ public class PageKit implements IPage {
             }
         } else {
             wc = gm.field_146297_k.field_71466_p.func_78256_a("Не продается") / 2;
-            RenderHelper.drawStringWithZAndShadow(cx - wc, y + 137, "Не продается", ColorHelper.c, 5, 1f, 1f);
+            RenderHelper.drawStringWithZAndShadow(cx - wc, y + 137, "Не продается", ColorHelper.WHITE, 5, 1f, 1f);
         }
     }
 
@@ -617,18 +617,18 @@ public class PageKit implements IPage {
     @Override
     public void initButton(ArrayList<IButton> btns, GuiMain gm) {
         int id = gm.getNextFreeIdBtn();
-        btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[]{107}, "Q", ColorHelper.f, 2, ColorHelper.f));
-        btns.add(new GuiMain.GuiBtn(id++, 0, GuiMain.mWidth - 65, 40, 40, 20, new int[]{108}, "E", ColorHelper.f, 2, ColorHelper.f));
+        btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[]{107}, "Q", ColorHelper.ARROW_BUTTON, 2, ColorHelper.ARROW_BUTTON));
+        btns.add(new GuiMain.GuiBtn(id++, 0, GuiMain.mWidth - 65, 40, 40, 20, new int[]{108}, "E", ColorHelper.ARROW_BUTTON, 2, ColorHelper.ARROW_BUTTON));
 
         int centerX = GuiMain.mWidth / 2;
-        btns.add(new GuiMain.GuiBtn(id++, 2, centerX - 179, 40, 97, 20, new int[]{109}, "Магазин блоков", ColorHelper.a, 2,
-                ColorHelper.a).skipRender());
-        btns.add(new GuiMain.GuiBtn(id++, 0, centerX - 79, 40, 105, 20, new int[]{110}, "Игровые статусы", ColorHelper.a, 2,
-                ColorHelper.a).skipRender());
-        btns.add(new GuiMain.GuiBtn(id++, 3, centerX + 35 - 7, 40, 42, 20, new int[]{111}, "Кейсы", ColorHelper.a, 2, ColorHelper.a)
+        btns.add(new GuiMain.GuiBtn(id++, 2, centerX - 179, 40, 97, 20, new int[]{109}, "Магазин блоков", ColorHelper.TRANSLUCENT_BLACK, 2,
+                ColorHelper.TRANSLUCENT_BLACK).skipRender());
+        btns.add(new GuiMain.GuiBtn(id++, 0, centerX - 79, 40, 105, 20, new int[]{110}, "Игровые статусы", ColorHelper.TRANSLUCENT_BLACK, 2,
+                ColorHelper.TRANSLUCENT_BLACK).skipRender());
+        btns.add(new GuiMain.GuiBtn(id++, 3, centerX + 35 - 7, 40, 42, 20, new int[]{111}, "Кейсы", ColorHelper.TRANSLUCENT_BLACK, 2, ColorHelper.TRANSLUCENT_BLACK)
                 .skipRender());
-        btns.add(new GuiMain.GuiBtn(id++, 0, centerX + 72, 40, 105, 20, new int[]{112}, "Наборы ресурсов", ColorHelper.c, 2,
-                ColorHelper.c).changeClrText(ColorHelper.f).skipWrapper());
+        btns.add(new GuiMain.GuiBtn(id++, 0, centerX + 72, 40, 105, 20, new int[]{112}, "Наборы ресурсов", ColorHelper.WHITE, 2,
+                ColorHelper.WHITE).changeClrText(ColorHelper.ARROW_BUTTON).skipWrapper());
     }
 
     @Override

@@ -113,7 +113,7 @@ public class PagePersonal implements IPage {
         GL11.glScissor(0, 0, scissorX(GuiMain.mWidth), scissorY(GuiMain.mHeight - 130));
         GL11.glTranslatef(0, -(scroll * 30), 0);
 
-        RenderHelper.drawStringWithZAndShadow(cx, 140, currentType.name + ": " + '\u00A7' + "a" + getCountAvailable() + " из " + currentType.components.size(), ColorHelper.c, 5, 2, 2);
+        RenderHelper.drawStringWithZAndShadow(cx, 140, currentType.name + ": " + '\u00A7' + "a" + getCountAvailable() + " из " + currentType.components.size(), ColorHelper.WHITE, 5, 2, 2);
 
         for (IComponent comps : toRender) {
             renderTypeComponent(x, y, comps,xc, yc, lineInd, indInLine, index);
@@ -128,7 +128,7 @@ public class PagePersonal implements IPage {
             lineInd++;
         }
 
-        RenderHelper.drawGradientRect(cx - 10, 160, 5, cx + 298, 162 + lineInd * 102, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+        RenderHelper.drawGradientRect(cx - 10, 160, 5, cx + 298, 162 + lineInd * 102, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
 
         GL11.glDisable(GL11.GL_SCISSOR_TEST);
         GL11.glPopMatrix();
@@ -137,10 +137,10 @@ public class PagePersonal implements IPage {
         int line = count <= 3 ? 1 : count % 3 != 0 ? (count / 3) + 1 : count / 3;
         int finalY = 160 + 4 + line * 102;
         if (finalY > GuiMain.mHeight - 130) {
-            RenderHelper.drawGradientRect(cx + 330, 130, 5, cx + 334, GuiMain.mHeight - 10, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+            RenderHelper.drawGradientRect(cx + 330, 130, 5, cx + 334, GuiMain.mHeight - 10, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
             int countScroll = Math.max(1, (finalY - GuiMain.mHeight) / 30 + 2);
             int sizeScroll = (GuiMain.mHeight - 10 - 130) / countScroll;
-            RenderHelper.drawGradientRect(cx + 331, 131 + sizeScroll * scroll, 6, cx + 333, 131 + sizeScroll + sizeScroll * scroll, ColorHelper.c.getRGB(), ColorHelper.c.getRGB());
+            RenderHelper.drawGradientRect(cx + 331, 131 + sizeScroll * scroll, 6, cx + 333, 131 + sizeScroll + sizeScroll * scroll, ColorHelper.WHITE.getRGB(), ColorHelper.WHITE.getRGB());
         }
     }
 
@@ -159,11 +159,11 @@ public class PagePersonal implements IPage {
         boolean dressed = Personalization.players.get(gui.field_146297_k.field_71439_g.func_110124_au()).components.contains(component);
         java.awt.Color finishColor = null;
         if (available)
-            finishColor = ColorHelper.bt;
+            finishColor = ColorHelper.GREEN;
         if (dressed)
-            finishColor = ColorHelper.d;
+            finishColor = ColorHelper.PURPLE;
         if (finishColor == null)
-            finishColor = ColorHelper.bu;
+            finishColor = ColorHelper.LOCKED_FRAME;
         int stX = xc + indInLine * 102 + 2;
         int stY = yc + lineInd * 102  + 2;
         if (stY - 2 + -(scroll * 30) > GuiMain.mHeight)
@@ -181,7 +181,7 @@ public class PagePersonal implements IPage {
             GL11.glDisable(GL11.GL_BLEND);
             GL11.glPopMatrix();
 
-            RenderHelper.drawGradientRect(stX, stY, 8, stX + 96, stY + 96, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+            RenderHelper.drawGradientRect(stX, stY, 8, stX + 96, stY + 96, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
         }
         GL11.glPushMatrix();
         GL11.glEnable(GL11.GL_BLEND);
@@ -192,7 +192,7 @@ public class PagePersonal implements IPage {
         GL11.glPopMatrix();
 
         RenderHelper.drawGradientRect(xc + indInLine * 102, yc + lineInd * 102, 6, xc + indInLine * 102 + 100, yc + lineInd * 102 + 100, finishColor.getRGB(), finishColor.getRGB());
-        RenderHelper.drawGradientRect(stX, stY, 6, stX + 96, stY + 96, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
+        RenderHelper.drawGradientRect(stX, stY, 6, stX + 96, stY + 96, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
 
         boolean hover = x >= stX - 2 && x <= stX + 100 - 2 && y >= yc + lineInd * 102 + -(scroll * 30) && y <= yc + lineInd * 102 + 100 + -(scroll * 30);
         if (hover && !gui.showModal) {
@@ -200,30 +200,30 @@ public class PagePersonal implements IPage {
                 hoverComponent[index][0] = 1;
                 hoverComponent[index][1]++;
             }
-            GuiMain.drawOutWrapper(stX, stY + hoverComponent[index][1], 96, 96, 2, 10, ColorHelper.c, 0);
+            GuiMain.drawOutWrapper(stX, stY + hoverComponent[index][1], 96, 96, 2, 10, ColorHelper.WHITE, 0);
         } else if (hoverComponent[index][1] != -5)
             hoverComponent[index][1] = -5;
 
         if (dressed) {
             String s = '\u00A7' + "6Выбрано";
-            RenderHelper.drawStringWithZAndShadow(MathHelper.func_76141_d(stX + 48 - ((gui.field_146297_k.field_71466_p.func_78256_a(s) / 2f) * 1.5f)), stY + 75, s, ColorHelper.c, 170, 1.5f, 1.5f);
+            RenderHelper.drawStringWithZAndShadow(MathHelper.func_76141_d(stX + 48 - ((gui.field_146297_k.field_71466_p.func_78256_a(s) / 2f) * 1.5f)), stY + 75, s, ColorHelper.WHITE, 170, 1.5f, 1.5f);
         } else if (!available) {
             boolean coin = component.getPrice() < 0;
             int price = component.getPrice();
             if (coin)
                 price *= -1;
             if (price == 0) {
-                GL11.glColor4f(ColorHelper.bl.getRed() / 256F, ColorHelper.bl.getGreen() / 256F, ColorHelper.bl.getBlue() / 256F, 1);
+                GL11.glColor4f(ColorHelper.LOCK_TINT.getRed() / 256F, ColorHelper.LOCK_TINT.getGreen() / 256F, ColorHelper.LOCK_TINT.getBlue() / 256F, 1);
                 gui.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
                 RenderHelper.drawTexturedModalRect(stX + 32, stY + 20, 351, 0, 28, 16, 16, 2);
 
                 String s = '\u00A7' + "a" + "Уникальная";
                 int w = MathHelper.func_76141_d((gui.field_146297_k.field_71466_p.func_78256_a(s) / 2f) * 1.5f);
-                RenderHelper.drawStringWithZAndShadow(stX + 48 - w, stY + 58, s, ColorHelper.c, 351, 1.5f, 1.5f);
+                RenderHelper.drawStringWithZAndShadow(stX + 48 - w, stY + 58, s, ColorHelper.WHITE, 351, 1.5f, 1.5f);
                 s = '\u00A7' + "6" + "награда";
                 w = MathHelper.func_76141_d((gui.field_146297_k.field_71466_p.func_78256_a(s) / 2f) * 1.5f);
                 GL11.glColor4f(1, 1, 1, 1);
-                RenderHelper.drawStringWithZAndShadow(stX + 48 - w, stY + 73, s, ColorHelper.c, 351, 1.5f, 1.5f);
+                RenderHelper.drawStringWithZAndShadow(stX + 48 - w, stY + 73, s, ColorHelper.WHITE, 351, 1.5f, 1.5f);
             } else {
                 GL11.glColor4f(1, 1, 1, 1);
                 gui.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
@@ -232,7 +232,7 @@ public class PagePersonal implements IPage {
                 String s = Integer.toString(price);
                 int w = MathHelper.func_76141_d(gui.field_146297_k.field_71466_p.func_78256_a(s) * 1.5f) + 18;
                 int ws = stX + 48 - w / 2;
-                RenderHelper.drawStringWithZAndShadow(ws, stY + 58, Integer.toString(price), ColorHelper.c, 351, 1.5f, 1.5f);
+                RenderHelper.drawStringWithZAndShadow(ws, stY + 58, Integer.toString(price), ColorHelper.WHITE, 351, 1.5f, 1.5f);
 
                 GL11.glPushMatrix();
                 GL11.glTranslatef(ws + w - 16, stY + 56, 0);
@@ -275,15 +275,15 @@ public class PagePersonal implements IPage {
             boolean renderInline = currentType != RegisterComponent.PSType.values()[i];
             if (x >= stX + i * 64 + 16 && x <= stX + i * 64 + 64 && y >= 80 && y <= 80 + 42) {
                 if (renderInline)
-                    RenderHelper.drawGradientRect(stX + i * 64, 80 + 39, 4, stX + i * 64 + 64, 80 + 45, ColorHelper.p.getRGB(), ColorHelper.p.getRGB());
+                    RenderHelper.drawGradientRect(stX + i * 64, 80 + 39, 4, stX + i * 64 + 64, 80 + 45, ColorHelper.GREY.getRGB(), ColorHelper.GREY.getRGB());
                 else
-                    RenderHelper.drawGradientRect(stX + i * 64, 80 + 39, 4, stX + i * 64 + 64, 80 + 45, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
-                RenderHelper.renderTooltip(x, y, Arrays.asList('\u00A7' + "b" + RegisterComponent.PSType.values()[i].name), x >= GuiMain.mWidth / 2, y >= GuiMain.mHeight / 2, "", ColorHelper.c);
+                    RenderHelper.drawGradientRect(stX + i * 64, 80 + 39, 4, stX + i * 64 + 64, 80 + 45, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
+                RenderHelper.renderTooltip(x, y, Arrays.asList('\u00A7' + "b" + RegisterComponent.PSType.values()[i].name), x >= GuiMain.mWidth / 2, y >= GuiMain.mHeight / 2, "", ColorHelper.WHITE);
             } else {
                 if (renderInline)
-                    RenderHelper.drawGradientRect(stX + i * 64, 80 + 39, 4, stX + i * 64 + 64, 80 + 42, ColorHelper.bj.getRGB(), ColorHelper.bj.getRGB());
+                    RenderHelper.drawGradientRect(stX + i * 64, 80 + 39, 4, stX + i * 64 + 64, 80 + 42, ColorHelper.TAB_UNDERLINE.getRGB(), ColorHelper.TAB_UNDERLINE.getRGB());
                 else
-                    RenderHelper.drawGradientRect(stX + i * 64, 80 + 39, 4, stX + i * 64 + 64, 80 + 45, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
+                    RenderHelper.drawGradientRect(stX + i * 64, 80 + 39, 4, stX + i * 64 + 64, 80 + 45, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
             }
         }
         GL11.glPopMatrix();
@@ -441,20 +441,20 @@ public class PagePersonal implements IPage {
         @Override
         public void render(GuiMain gui, int x, int y, Object[] objects) {
             int h = 130;
-            RenderHelper.drawGradientRect(0, 0, h * 2, gui.field_146294_l, gui.field_146295_m, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+            RenderHelper.drawGradientRect(0, 0, h * 2, gui.field_146294_l, gui.field_146295_m, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
 
             int cx = GuiMain.mWidth / 2;
             int cy = GuiMain.mHeight / 2;
-            RenderHelper.drawGradientRect(cx - 150, cy - h, 401, cx + 150, cy + h, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-            RenderHelper.drawGradientRect(cx - 150 + 4, cy - (h + 4), 401, cx + 150 - 4, cy + (h + 4), ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-            RenderHelper.drawGradientRect(cx - 150 - 4, cy - (h - 4), 401, cx + 150 + 4, cy + (h - 4), ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-            RenderHelper.drawGradientRect(cx - 150 + 4, cy - h, 402, cx + 150 - 4, cy - (h - 4), ColorHelper.o.getRGB(), ColorHelper.o.getRGB());
-            RenderHelper.drawGradientRect(cx - 150 + 4, cy + (h - 4), 402, cx + 150 - 4, cy + h, ColorHelper.o.getRGB(), ColorHelper.o.getRGB());
-            RenderHelper.drawGradientRect(cx - 150, cy - (h - 4), 402, cx - 150 + 4, cy + (h - 4), ColorHelper.o.getRGB(), ColorHelper.o.getRGB());
-            RenderHelper.drawGradientRect(cx + 150 - 4, cy - (h - 4), 402, cx + 150, cy + (h - 4), ColorHelper.o.getRGB(), ColorHelper.o.getRGB());
+            RenderHelper.drawGradientRect(cx - 150, cy - h, 401, cx + 150, cy + h, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+            RenderHelper.drawGradientRect(cx - 150 + 4, cy - (h + 4), 401, cx + 150 - 4, cy + (h + 4), ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+            RenderHelper.drawGradientRect(cx - 150 - 4, cy - (h - 4), 401, cx + 150 + 4, cy + (h - 4), ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+            RenderHelper.drawGradientRect(cx - 150 + 4, cy - h, 402, cx + 150 - 4, cy - (h - 4), ColorHelper.COSMETIC_BORDER.getRGB(), ColorHelper.COSMETIC_BORDER.getRGB());
+            RenderHelper.drawGradientRect(cx - 150 + 4, cy + (h - 4), 402, cx + 150 - 4, cy + h, ColorHelper.COSMETIC_BORDER.getRGB(), ColorHelper.COSMETIC_BORDER.getRGB());
+            RenderHelper.drawGradientRect(cx - 150, cy - (h - 4), 402, cx - 150 + 4, cy + (h - 4), ColorHelper.COSMETIC_BORDER.getRGB(), ColorHelper.COSMETIC_BORDER.getRGB());
+            RenderHelper.drawGradientRect(cx + 150 - 4, cy - (h - 4), 402, cx + 150, cy + (h - 4), ColorHelper.COSMETIC_BORDER.getRGB(), ColorHelper.COSMETIC_BORDER.getRGB());
 
             int w = gui.field_146297_k.field_71466_p.func_78256_a(component.getName());
-            RenderHelper.drawStringWithZAndShadow(cx - (w / 2 * 3), cy - (h - 18), component.getName(), ColorHelper.au, 403, 3, 3);
+            RenderHelper.drawStringWithZAndShadow(cx - (w / 2 * 3), cy - (h - 18), component.getName(), ColorHelper.COSMETIC_TITLE, 403, 3, 3);
 
             GL11.glPushMatrix();
             GL11.glTranslatef(cx - 75, cy - (h - 65), 505);
@@ -484,19 +484,19 @@ public class PagePersonal implements IPage {
             int r = 24 + MathHelper.func_76141_d((canBuy ? gui.field_146297_k.field_71466_p.func_78256_a("Купить") : gui.field_146297_k.field_71466_p.func_78256_a("Уникальная награда")) * 1.4f);
             int f = l + r;
             int stx = cx - f / 2;
-            PageBlockShop.renderColoredButtonGui(stx, cy + (h - 40), l + r, 25, new Color[]{ColorHelper.k, ColorHelper.l, ColorHelper.m, ColorHelper.n}, 407);
+            PageBlockShop.renderColoredButtonGui(stx, cy + (h - 40), l + r, 25, new Color[]{ColorHelper.GREEN_BUTTON_BODY, ColorHelper.GREEN_BUTTON_TOP, ColorHelper.GREEN_BUTTON_SIDE, ColorHelper.GREEN_BUTTON_BOTTOM}, 407);
             int str = stx;
             if (canBuy) {
-                RenderHelper.drawStringWithZAndShadow(stx + 12, cy + (h - 34), Integer.toString(price), ColorHelper.c, 510, 1.4f, 1.4f);
+                RenderHelper.drawStringWithZAndShadow(stx + 12, cy + (h - 34), Integer.toString(price), ColorHelper.WHITE, 510, 1.4f, 1.4f);
                 gui.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
                 if (component.getPrice() < 0)
                     RenderHelper.drawCoins(stx + ws + 17, cy + (h - 36), 1, 510);
                 else RenderHelper.drawStreams(stx + ws + 17, cy + (h - 35), 1, 510);
 
-                RenderHelper.drawGradientRect(stx + ws + 43, cy + (h - 40), 510, stx + ws + 44, cy + (h - 15), ColorHelper.n.getRGB(), ColorHelper.n.getRGB());
+                RenderHelper.drawGradientRect(stx + ws + 43, cy + (h - 40), 510, stx + ws + 44, cy + (h - 15), ColorHelper.GREEN_BUTTON_BOTTOM.getRGB(), ColorHelper.GREEN_BUTTON_BOTTOM.getRGB());
                 str = stx + ws + 44;
             }
-            RenderHelper.drawStringWithZAndShadow(str + 10, cy + (h - 34), canBuy ? "Купить" : "Уникальная награда", ColorHelper.c, 510, 1.4f, 1.4f);
+            RenderHelper.drawStringWithZAndShadow(str + 10, cy + (h - 34), canBuy ? "Купить" : "Уникальная награда", ColorHelper.WHITE, 510, 1.4f, 1.4f);
 
             boolean hover = x >= stx && x <= stx + f && y >= cy + (h - 40) && y <= cy + (h - 15);
             if (hover) {
@@ -506,7 +506,7 @@ public class PagePersonal implements IPage {
                     cd = 2;
                     shift++;
                 }
-                GuiMain.drawOutWrapper(stx, cy + (h - 40) + shift, f, 25, 2, 511, ColorHelper.c, 0);
+                GuiMain.drawOutWrapper(stx, cy + (h - 40) + shift, f, 25, 2, 511, ColorHelper.WHITE, 0);
             } else if (shift != -5)
                 shift = -5;
         }

@@ -37,7 +37,7 @@ public class PagePlug implements IPage {
         int wx = GuiMain.mWidth / 2;
         String text = "§fОжидаемая дата релиза: ~§612.07.2022";
         int sx = gm.field_146297_k.field_71466_p.func_78256_a(text);
-        RenderHelper.drawStringWithZAndShadow(wx - sx, h, text, ColorHelper.c, 3, 2, 2);
+        RenderHelper.drawStringWithZAndShadow(wx - sx, h, text, ColorHelper.WHITE, 3, 2, 2);
     }
 
     @Override

@@ -40,8 +40,8 @@ public class PageProfile implements IPage {
 
 	@Override
 	public void drawScreen(int x, int y, float ticks, GuiMain gm) {
-		RenderHelper.drawGradientRect(25, 38, 0.0F, GuiMain.mWidth - 25, 62, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-		RenderHelper.drawGradientRect(27, 36, 0.0F, GuiMain.mWidth - 27, 64, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+		RenderHelper.drawGradientRect(25, 38, 0.0F, GuiMain.mWidth - 25, 62, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
+		RenderHelper.drawGradientRect(27, 36, 0.0F, GuiMain.mWidth - 27, 64, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
 		subPage.drawScreen(x, y, ticks, gm);
 	}
 
@@ -83,15 +83,15 @@ public class PageProfile implements IPage {
 	@Override
 	public void initButton(ArrayList<IButton> btns, GuiMain gm) {
 		int id = gm.getNextFreeIdBtn();
-		btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[]{107}, "Q", ColorHelper.f, 2, ColorHelper.f));
-		btns.add(new GuiMain.GuiBtn(id++, 0, GuiMain.mWidth - 65, 40, 40, 20, new int[]{108}, "E", ColorHelper.f, 2, ColorHelper.f));
+		btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[]{107}, "Q", ColorHelper.ARROW_BUTTON, 2, ColorHelper.ARROW_BUTTON));
+		btns.add(new GuiMain.GuiBtn(id++, 0, GuiMain.mWidth - 65, 40, 40, 20, new int[]{108}, "E", ColorHelper.ARROW_BUTTON, 2, ColorHelper.ARROW_BUTTON));
 
 		int centerX = GuiMain.mWidth / 2;
-		btns.add(new GuiMain.GuiBtn(id++, 2, centerX - 212, 40, 78, 20, new int[]{109}, "Мой профиль", ColorHelper.a, 2, ColorHelper.a).skipRender());
-		btns.add(new GuiMain.GuiBtn(id++, 0, centerX - 132, 40, 124, 20, new int[]{110}, "Изменить внешность", ColorHelper.c, 2, ColorHelper.c).changeClrText(ColorHelper.a).skipWrapper());
-		btns.add(new GuiMain.GuiBtn(id++, 2, centerX - 6, 40, 76, 20, new int[]{111}, "Достижения", ColorHelper.a, 2, ColorHelper.c).skipRender());
-		btns.add(new GuiMain.GuiBtn(id++, 2, centerX + 72, 40, 75, 20, new int[]{112}, "Статистика", ColorHelper.a, 2, ColorHelper.a).skipRender());
-		btns.add(new GuiMain.GuiBtn(id++, 2, centerX + 149, 40, 60, 20, new int[]{112}, "Рейтинги", ColorHelper.a, 2, ColorHelper.a).skipRender());
+		btns.add(new GuiMain.GuiBtn(id++, 2, centerX - 212, 40, 78, 20, new int[]{109}, "Мой профиль", ColorHelper.TRANSLUCENT_BLACK, 2, ColorHelper.TRANSLUCENT_BLACK).skipRender());
+		btns.add(new GuiMain.GuiBtn(id++, 0, centerX - 132, 40, 124, 20, new int[]{110}, "Изменить внешность", ColorHelper.WHITE, 2, ColorHelper.WHITE).changeClrText(ColorHelper.TRANSLUCENT_BLACK).skipWrapper());
+		btns.add(new GuiMain.GuiBtn(id++, 2, centerX - 6, 40, 76, 20, new int[]{111}, "Достижения", ColorHelper.TRANSLUCENT_BLACK, 2, ColorHelper.WHITE).skipRender());
+		btns.add(new GuiMain.GuiBtn(id++, 2, centerX + 72, 40, 75, 20, new int[]{112}, "Статистика", ColorHelper.TRANSLUCENT_BLACK, 2, ColorHelper.TRANSLUCENT_BLACK).skipRender());
+		btns.add(new GuiMain.GuiBtn(id++, 2, centerX + 149, 40, 60, 20, new int[]{112}, "Рейтинги", ColorHelper.TRANSLUCENT_BLACK, 2, ColorHelper.TRANSLUCENT_BLACK).skipRender());
 		subPage.initButton(btns, gm);
 	}
 

@@ -63,11 +63,11 @@ public class PageQuestBattlePass implements IPage {
 		GL11.glTranslatef(0,  gm.mHeight, 0);
 		GL11.glRotatef(-90, 0, 0, 1);
 		GL11.glEnable(GL11.GL_BLEND);
-		RenderHelper.drawGradientRect(0, 0, 0F, gm.mHeight, gm.mWidth, ColorHelper.cg.getRGB(), ColorHelper.cf.getRGB());
+		RenderHelper.drawGradientRect(0, 0, 0F, gm.mHeight, gm.mWidth, ColorHelper.PASS_GRADIENT_LIGHT.getRGB(), ColorHelper.PASS_GRADIENT_DARK.getRGB());
 		GL11.glDisable(GL11.GL_BLEND);
 		GL11.glPopMatrix();
-		RenderHelper.drawGradientRect(25, 38, 0F, gm.mWidth - 25, 62, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
-		RenderHelper.drawGradientRect(27, 36, 0F, gm.mWidth - 27, 64, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+		RenderHelper.drawGradientRect(25, 38, 0F, gm.mWidth - 25, 62, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
+		RenderHelper.drawGradientRect(27, 36, 0F, gm.mWidth - 27, 64, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
 		GL11.glPushMatrix();
 		GL11.glEnable(GL11.GL_SCISSOR_TEST);
 		GL11.glScissor(0, 0, scissorX(gm.mWidth), scissorY(gm.mHeight - 70));
@@ -97,7 +97,7 @@ public class PageQuestBattlePass implements IPage {
 		int line = 0;
 		int index = 0;
 		int xc = gm.mWidth / 2;
-		RenderHelper.drawStringWithZAndShadow(xc - 250, 95, a, ColorHelper.c, 5, 3, 3);
+		RenderHelper.drawStringWithZAndShadow(xc - 250, 95, a, ColorHelper.WHITE, 5, 3, 3);
 		int i = 0;
 		for( BattlePassQuest bpq : BattlePass.instance.days ) {
 
@@ -118,7 +118,7 @@ public class PageQuestBattlePass implements IPage {
 		fd = BattlePass.instance.getCountFinishWeek();
 		a = "Еженедельные задания \u00A76" + fd + "/" + BattlePass.instance.week.size();
 		xc = gm.mWidth / 2;
-		RenderHelper.drawStringWithZAndShadow(xc - 250, 220 + line * 60, a, ColorHelper.c, 5, 3, 3);
+		RenderHelper.drawStringWithZAndShadow(xc - 250, 220 + line * 60, a, ColorHelper.WHITE, 5, 3, 3);
 		index = 0;
 
 		for( BattlePassQuest bpq : BattlePass.instance.week ) {
@@ -140,7 +140,7 @@ public class PageQuestBattlePass implements IPage {
 		fd = BattlePass.instance.getCountFinishMain();
 		a = "\u00A76Премиальные награды " + fd + "/" + BattlePass.instance.main.size();
 		xc = gm.mWidth / 2;
-		RenderHelper.drawStringWithZAndShadow(xc - 250, 340 + line * 60, a, ColorHelper.c, 5, 3, 3);
+		RenderHelper.drawStringWithZAndShadow(xc - 250, 340 + line * 60, a, ColorHelper.WHITE, 5, 3, 3);
 		line = 0;
 		index = 0;
 
@@ -172,7 +172,7 @@ public class PageQuestBattlePass implements IPage {
 	private void renderDayQuests( BattlePassQuest bpq, int x, int y, GuiMain gm, int xc, int line, int index, int i ) {
 
 		boolean f = bpq.hasFinished();
-		Color c = f ? ColorHelper.a : ColorHelper.ad;
+		Color c = f ? ColorHelper.TRANSLUCENT_BLACK : ColorHelper.DARK_GREY;
 
 		if( (180 + line * 60 + -(scroll * 20)) <= 0 )
 			return;
@@ -181,8 +181,8 @@ public class PageQuestBattlePass implements IPage {
 			return;
 
 		RenderHelper.drawGradientRect   (xc - 255 + index * 260, 130 + line * 60, 5F, xc - 5 + index * 260, 180 + line * 60, c.getRGB(), c.getRGB());
-		RenderHelper.drawGradientRect   (xc - 253 + index * 260, 132 + line * 60, 5F, xc - 7 + index * 260, 178 + line * 60, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-		RenderHelper.drawGradientRect   (xc - 251 + index * 260, 134 + line * 60, 5F, xc - 209 + index * 260, 176 + line * 60, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
+		RenderHelper.drawGradientRect   (xc - 253 + index * 260, 132 + line * 60, 5F, xc - 7 + index * 260, 178 + line * 60, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+		RenderHelper.drawGradientRect   (xc - 251 + index * 260, 134 + line * 60, 5F, xc - 209 + index * 260, 176 + line * 60, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
 
 		GL11.glPushMatrix();
 		GL11.glColor4f(1F, 1F, 1F, 1F);
@@ -198,22 +198,22 @@ public class PageQuestBattlePass implements IPage {
 		for( int j = 0 ; j < as.length ; j++ ) {
 			_as = as[j].replaceAll("%A%", Integer.toString(bpq.max));
 			_as = _as.replaceAll("%B%", bpq.getData());
-			RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 137 + line * 60 + 10 * j, _as , ColorHelper.c, 6, 1, 1);
+			RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 137 + line * 60 + 10 * j, _as , ColorHelper.WHITE, 6, 1, 1);
 		}
 
-		if( !f ) RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 132 + line * 60 + 35, "\u00A76Прогресс " + (int) (bpq.progress / bpq.max * 100D) + "%", ColorHelper.c, 6, 1, 1);
-		else RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 132 + line * 60 + 35, "\u00A72Задание завершено", ColorHelper.c, 6, 1, 1);
+		if( !f ) RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 132 + line * 60 + 35, "\u00A76Прогресс " + (int) (bpq.progress / bpq.max * 100D) + "%", ColorHelper.WHITE, 6, 1, 1);
+		else RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 132 + line * 60 + 35, "\u00A72Задание завершено", ColorHelper.WHITE, 6, 1, 1);
 		String a = "\u00A7a250 опыта";
 		int w = gm.field_146297_k.field_71466_p.func_78256_a(a);
-		RenderHelper.drawStringWithZ(xc - 12 + index * 260 - w, 132 + line * 60 + 35, a, ColorHelper.c, 6, 1, 1);
+		RenderHelper.drawStringWithZ(xc - 12 + index * 260 - w, 132 + line * 60 + 35, a, ColorHelper.WHITE, 6, 1, 1);
 
-		if(f) RenderHelper.drawGradientRect   (xc - 255 + index * 260, 130 + line * 60, 7F, xc - 5 + index * 260, 180 + line * 60, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+		if(f) RenderHelper.drawGradientRect   (xc - 255 + index * 260, 130 + line * 60, 7F, xc - 5 + index * 260, 180 + line * 60, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
 
 		boolean h = x >= xc - 255 + index * 260 && x <= (xc - 5 + index * 260) && y >= (130 + line * 60) - (scroll * 20) && y <= (180 + line * 60) - (scroll * 20);
 		if( h && !f ) {
 			if(shiftDays[i] < 0)
 				shiftDays[i]++;
-			GuiMain.drawInWrapper(xc - 255 + index * 260, 130 + line * 60 + shiftDays[i], 250, 50, 2, 7, ColorHelper.c, 0);
+			GuiMain.drawInWrapper(xc - 255 + index * 260, 130 + line * 60 + shiftDays[i], 250, 50, 2, 7, ColorHelper.WHITE, 0);
 		}
 		else if(shiftDays[i] != -5) {
 			shiftDays[i] = -5;
@@ -235,7 +235,7 @@ public class PageQuestBattlePass implements IPage {
 				str.add("\u00A7e>>Нажми чтобы заменить! Стоимость: \u00A7220 стримов\u00A7e<<");
 				str.add("\u00A7e>>Действие доступно раз в день!<<");
 			}
-			RenderHelper.renderTooltip(x, y + scroll * 20, str, x >= gm.mWidth / 2, y >= gm.mHeight / 2, "", ColorHelper.c);
+			RenderHelper.renderTooltip(x, y + scroll * 20, str, x >= gm.mWidth / 2, y >= gm.mHeight / 2, "", ColorHelper.WHITE);
 		}
 
 	}
@@ -243,11 +243,11 @@ public class PageQuestBattlePass implements IPage {
 	private void renderWeekQuests( BattlePassQuest bpq, int x, int y, GuiMain gm, int xc, int line, int index, int i ) {
 
 		boolean f = bpq.hasFinished();
-		Color c = f ? ColorHelper.a : ColorHelper.ad;
+		Color c = f ? ColorHelper.TRANSLUCENT_BLACK : ColorHelper.DARK_GREY;
 
 		RenderHelper.drawGradientRect   (xc - 255 + index * 260, 315 + line * 60, 5F, xc - 5 + index * 260, 365 + line * 60, c.getRGB(), c.getRGB());
-		RenderHelper.drawGradientRect   (xc - 253 + index * 260, 317 + line * 60, 5F, xc - 7 + index * 260, 363 + line * 60, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-		RenderHelper.drawGradientRect   (xc - 251 + index * 260, 319 + line * 60, 5F, xc - 209 + index * 260, 361 + line * 60, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
+		RenderHelper.drawGradientRect   (xc - 253 + index * 260, 317 + line * 60, 5F, xc - 7 + index * 260, 363 + line * 60, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+		RenderHelper.drawGradientRect   (xc - 251 + index * 260, 319 + line * 60, 5F, xc - 209 + index * 260, 361 + line * 60, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
 
 		GL11.glPushMatrix();
 		GL11.glColor4f(1F, 1F, 1F, 1F);
@@ -263,22 +263,22 @@ public class PageQuestBattlePass implements IPage {
 		for( int j = 0 ; j < as.length ; j++ ) {
 			_as = as[j].replaceAll("%A%", Integer.toString(bpq.max));
 			_as = _as.replaceAll("%B%", bpq.getData());
-			RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 322 + line * 60 + 10 * j, _as , ColorHelper.c, 6, 1, 1);
+			RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 322 + line * 60 + 10 * j, _as , ColorHelper.WHITE, 6, 1, 1);
 		}
 
-		if( !f ) RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 317 + line * 60 + 35, "\u00A76Прогресс " + (int) (bpq.progress / bpq.max * 100D) + "%", ColorHelper.c, 6, 1, 1);
-		else RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 317 + line * 60 + 35, "\u00A72Задание завершено", ColorHelper.c, 6, 1, 1);
+		if( !f ) RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 317 + line * 60 + 35, "\u00A76Прогресс " + (int) (bpq.progress / bpq.max * 100D) + "%", ColorHelper.WHITE, 6, 1, 1);
+		else RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 317 + line * 60 + 35, "\u00A72Задание завершено", ColorHelper.WHITE, 6, 1, 1);
 		String a = "\u00A7a750 опыта";
 		int w = gm.field_146297_k.field_71466_p.func_78256_a(a);
-		RenderHelper.drawStringWithZ(xc - 12 + index * 260 - w, 317 + line * 60 + 35, a, ColorHelper.c, 6, 1, 1);
+		RenderHelper.drawStringWithZ(xc - 12 + index * 260 - w, 317 + line * 60 + 35, a, ColorHelper.WHITE, 6, 1, 1);
 
-		if(f) RenderHelper.drawGradientRect   (xc - 255 + index * 260, 315 + line * 60, 7F, xc - 5 + index * 260, 365 + line * 60, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+		if(f) RenderHelper.drawGradientRect   (xc - 255 + index * 260, 315 + line * 60, 7F, xc - 5 + index * 260, 365 + line * 60, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
 
 		boolean h = x >= xc - 255 + index * 260 && x <= (xc - 5 + index * 260) && y >= (315 + line * 60) - (scroll * 20) && y <= (365 + line * 60) - (scroll * 20);
 		if( h && !f ) {
 			if(shiftDays[i] < 0)
 				shiftDays[i]++;
-			GuiMain.drawOutWrapper(xc - 253 + index * 260, 317 + line * 60 + shiftDays[i], 246, 46, 2, 7, ColorHelper.c, 0);
+			GuiMain.drawOutWrapper(xc - 253 + index * 260, 317 + line * 60 + shiftDays[i], 246, 46, 2, 7, ColorHelper.WHITE, 0);
 		}
 		else if(shiftDays[i] != -5) {
 			shiftDays[i] = -5;
@@ -295,7 +295,7 @@ public class PageQuestBattlePass implements IPage {
 					"\u00A79Еженедельные задания обновляются каждую неделю"
 				)
 			);
-			RenderHelper.renderTooltip(x, y + scroll * 20, str, x >= gm.mWidth / 2, y >= gm.mHeight / 2, "", ColorHelper.c);
+			RenderHelper.renderTooltip(x, y + scroll * 20, str, x >= gm.mWidth / 2, y >= gm.mHeight / 2, "", ColorHelper.WHITE);
 		}
 
 	}
@@ -303,11 +303,11 @@ public class PageQuestBattlePass implements IPage {
 	private void renderMainQuests( BattlePassQuest bpq, int x, int y, GuiMain gm, int xc, int line, int index, int i ) {
 
 		boolean f = bpq.hasFinished();
-		Color c = f ? ColorHelper.a : ColorHelper.ad;
+		Color c = f ? ColorHelper.TRANSLUCENT_BLACK : ColorHelper.DARK_GREY;
 
 		RenderHelper.drawGradientRect   (xc - 255 + index * 260, 615 + line * 60, 5F, xc - 5 + index * 260, 665 + line * 60, c.getRGB(), c.getRGB());
-		RenderHelper.drawGradientRect   (xc - 253 + index * 260, 617 + line * 60, 5F, xc - 7 + index * 260, 663 + line * 60, ColorHelper.j.getRGB(), ColorHelper.j.getRGB());
-		RenderHelper.drawGradientRect   (xc - 251 + index * 260, 619 + line * 60, 5F, xc - 209 + index * 260, 661 + line * 60, ColorHelper.d.getRGB(), ColorHelper.d.getRGB());
+		RenderHelper.drawGradientRect   (xc - 253 + index * 260, 617 + line * 60, 5F, xc - 7 + index * 260, 663 + line * 60, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
+		RenderHelper.drawGradientRect   (xc - 251 + index * 260, 619 + line * 60, 5F, xc - 209 + index * 260, 661 + line * 60, ColorHelper.PURPLE.getRGB(), ColorHelper.PURPLE.getRGB());
 
 		GL11.glPushMatrix();
 		GL11.glColor4f(1F, 1F, 1F, 1F);
@@ -323,22 +323,22 @@ public class PageQuestBattlePass implements IPage {
 		for( int j = 0 ; j < as.length ; j++ ) {
 			_as = as[j].replaceAll("%A%", Integer.toString(bpq.max));
 			_as = _as.replaceAll("%B%", bpq.getData());
-			RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 622 + line * 60 + 10 * j, _as , ColorHelper.c, 6, 1, 1);
+			RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 622 + line * 60 + 10 * j, _as , ColorHelper.WHITE, 6, 1, 1);
 		}
 
-		if( !f ) RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 617 + line * 60 + 35, "\u00A76Прогресс " + (int) (bpq.progress / bpq.max * 100D) + "%", ColorHelper.c, 6, 1, 1);
-		else RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 617 + line * 60 + 35, "\u00A72Задание завершено", ColorHelper.c, 6, 1, 1);
+		if( !f ) RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 617 + line * 60 + 35, "\u00A76Прогресс " + (int) (bpq.progress / bpq.max * 100D) + "%", ColorHelper.WHITE, 6, 1, 1);
+		else RenderHelper.drawStringWithZ(xc - 249 + index * 260 + 45, 617 + line * 60 + 35, "\u00A72Задание завершено", ColorHelper.WHITE, 6, 1, 1);
 		String a = "\u00A7a3000 опыта";
 		int w = gm.field_146297_k.field_71466_p.func_78256_a(a);
-		RenderHelper.drawStringWithZ(xc - 12 + index * 260 - w, 617 + line * 60 + 35, a, ColorHelper.c, 6, 1, 1);
+		RenderHelper.drawStringWithZ(xc - 12 + index * 260 - w, 617 + line * 60 + 35, a, ColorHelper.WHITE, 6, 1, 1);
 
-		if(f) RenderHelper.drawGradientRect   (xc - 255 + index * 260, 615 + line * 60, 7F, xc - 5 + index * 260, 665 + line * 60, ColorHelper.a.getRGB(), ColorHelper.a.getRGB());
+		if(f) RenderHelper.drawGradientRect   (xc - 255 + index * 260, 615 + line * 60, 7F, xc - 5 + index * 260, 665 + line * 60, ColorHelper.TRANSLUCENT_BLACK.getRGB(), ColorHelper.TRANSLUCENT_BLACK.getRGB());
 
 		boolean h = x >= xc - 255 + index * 260 && x <= (xc - 5 + index * 260) && y >= (615 + line * 60) - (scroll * 20) && y <= (665 + line * 60) - (scroll * 20);
 		if( h && !f ) {
 			if(shiftDays[i] < 0)
 				shiftDays[i]++;
-			GuiMain.drawOutWrapper(xc - 253 + index * 260, 617 + line * 60 + shiftDays[i], 246, 46, 2, 7, ColorHelper.c, 0);
+			GuiMain.drawOutWrapper(xc - 253 + index * 260, 617 + line * 60 + shiftDays[i], 246, 46, 2, 7, ColorHelper.WHITE, 0);
 		}
 		else if(shiftDays[i] != -5) {
 			shiftDays[i] = -5;
@@ -355,7 +355,7 @@ public class PageQuestBattlePass implements IPage {
 					"\u00A79Основные задания не обновляются!"
 				)
 			);
-			RenderHelper.renderTooltip(x, y + scroll * 20, str, x >= gm.mWidth / 2, y >= gm.mHeight / 2, "", ColorHelper.c);
+			RenderHelper.renderTooltip(x, y + scroll * 20, str, x >= gm.mWidth / 2, y >= gm.mHeight / 2, "", ColorHelper.WHITE);
 		}
 
 	}
@@ -434,18 +434,18 @@ public class PageQuestBattlePass implements IPage {
 	public void initButton(ArrayList<IButton> btns, GuiMain gm) {
 
 		int id = gm.getNextFreeIdBtn();
-		btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[]{ 107 }, "Q", ColorHelper.f, 2, ColorHelper.f));
-		btns.add(new GuiMain.GuiBtn(id++, 0, gm.mWidth - 65, 40, 40, 20, new int[]{ 108 }, "E", ColorHelper.f, 2, ColorHelper.f));
+		btns.add(new GuiMain.GuiBtn(id++, 0, 25, 40, 40, 20, new int[]{ 107 }, "Q", ColorHelper.ARROW_BUTTON, 2, ColorHelper.ARROW_BUTTON));
+		btns.add(new GuiMain.GuiBtn(id++, 0, gm.mWidth - 65, 40, 40, 20, new int[]{ 108 }, "E", ColorHelper.ARROW_BUTTON, 2, ColorHelper.ARROW_BUTTON));
 
 		int centerX = gm.mWidth / 2;
 		if(!BattlePass.instance.gold) {
-			btns.add(new GuiMain.GuiBtn(id++, 2, centerX - 151, 40, 100, 20, new int[]{ 109 }, "Боевой пропуск", ColorHelper.a, 2, ColorHelper.a).skipRender());
-			btns.add(new GuiMain.GuiBtn(id++, 0, centerX - 49, 40, 55, 20, new int[]{ 110 }, "Задания", ColorHelper.c, 2, ColorHelper.c).changeClrText(ColorHelper.a).skipWrapper());
+			btns.add(new GuiMain.GuiBtn(id++, 2, centerX - 151, 40, 100, 20, new int[]{ 109 }, "Боевой пропуск", ColorHelper.TRANSLUCENT_BLACK, 2, ColorHelper.TRANSLUCENT_BLACK).skipRender());
+			btns.add(new GuiMain.GuiBtn(id++, 0, centerX - 49, 40, 55, 20, new int[]{ 110 }, "Задания", ColorHelper.WHITE, 2, ColorHelper.WHITE).changeClrText(ColorHelper.TRANSLUCENT_BLACK).skipWrapper());
 			btns.add(new GuiMain.BtnBP(id++, 2, centerX + 10, 40, 142, 20, "Купить боевой пропуск"));
 		}
 		else {
-			btns.add(new GuiMain.GuiBtn(id++, 2, centerX - 79, 40, 100, 20, new int[]{ 109 }, "Боевой пропуск", ColorHelper.a, 2, ColorHelper.a).skipRender());
-			btns.add(new GuiMain.GuiBtn(id++, 0, centerX + 23, 40, 55, 20, new int[]{ 110 }, "Задания", ColorHelper.c, 2, ColorHelper.c).changeClrText(ColorHelper.a).skipWrapper());
+			btns.add(new GuiMain.GuiBtn(id++, 2, centerX - 79, 40, 100, 20, new int[]{ 109 }, "Боевой пропуск", ColorHelper.TRANSLUCENT_BLACK, 2, ColorHelper.TRANSLUCENT_BLACK).skipRender());
+			btns.add(new GuiMain.GuiBtn(id++, 0, centerX + 23, 40, 55, 20, new int[]{ 110 }, "Задания", ColorHelper.WHITE, 2, ColorHelper.WHITE).changeClrText(ColorHelper.TRANSLUCENT_BLACK).skipWrapper());
 		}
 	}
 
