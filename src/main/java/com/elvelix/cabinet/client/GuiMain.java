@@ -350,7 +350,7 @@ public class GuiMain extends GuiScreen {
         {
             if (id == 0 && currentPage instanceof MainPage)
             {
-                field_146297_k.func_147108_a((GuiScreen)null);
+                field_146297_k.func_147108_a(null);
             }
             else if (id == 0)
             {

@@ -16,7 +16,6 @@ import net.minecraft.client.gui.GuiMultiplayer;
 import net.minecraft.client.gui.GuiOptions;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.achievement.GuiAchievements;
-import net.minecraft.client.multiplayer.WorldClient;
 
 public class MainPage implements IPage
 {
@@ -186,7 +185,7 @@ public class MainPage implements IPage
                     gui.changePage(RegisterPage.pageAuction);
                 } else {
                     gui.field_146297_k.field_71441_e.func_72882_A();
-                    gui.field_146297_k.func_71403_a((WorldClient) null);
+                    gui.field_146297_k.func_71403_a(null);
                     gui.field_146297_k.func_147108_a(new GuiMultiplayer(new GuiMainMenu()));
                 }
                 break;

@@ -248,7 +248,7 @@ public class PageKit implements IPage {
         RenderHelper.drawGradientRect(w - 15, 66, 1, w - 10, GuiMain.mHeight, ColorHelper.ARROW_BUTTON.getRGB(), ColorHelper.ARROW_BUTTON.getRGB());
 
         int countLine = getCountLineOriginal() - 2;
-        int hScroll = Math.max(10, MathHelper.func_76141_d(440f / (float) countLine));
+        int hScroll = Math.max(10, MathHelper.func_76141_d(440f / countLine));
         int step = 440 / countLine;
         RenderHelper.drawGradientRect(w - 14, 68 + step * scroll, 2, w - 11, 68 + step * scroll + hScroll, ColorHelper.WHITE.getRGB(),
                 ColorHelper.WHITE.getRGB());

@@ -149,7 +149,7 @@ public class ComponentPet implements IComponent {
         GL11.glRotatef(15f, 0f, 1f, 0f);
         if(modelCustom!=null) modelCustom.renderAll();
         EntityClientPlayerMP clientPlayer = Minecraft.func_71410_x().field_71439_g;
-        RenderPlayer render = (RenderPlayer)(Object)RenderManager.field_78727_a.func_78713_a(clientPlayer);
+        RenderPlayer render = (RenderPlayer) RenderManager.field_78727_a.func_78713_a(clientPlayer);
         GL11.glPopMatrix();
         GL11.glDisable(32826);
         OpenGlHelper.func_77473_a(OpenGlHelper.field_77476_b);
@@ -183,7 +183,7 @@ public class ComponentPet implements IComponent {
         }
 
         rp.field_77108_b.field_78117_n = rp.field_77111_i.field_78117_n = rp.field_77109_a.field_78117_n = player.func_70093_af();
-        double yOffset = 0.0D - (double)player.field_70129_M;
+        double yOffset = 0.0D - player.field_70129_M;
 
         if (player.func_70093_af() && !(player instanceof EntityPlayerSP))
         {
