@@ -282,8 +282,7 @@ public class ShopStatus {
                 RenderHelper.drawTexturedModalRect((x + 60) / 2, (y + 8) / 2, 111, !ds.defBorder ? 193 : 207, 0, 14, 13);
             } else RenderHelper.drawTexturedModalRect((x + 60) / 2, (y + 8) / 2, 111, 221, 0, 13, 13);
             GL11.glPopMatrix();
-            String s = text;
-            s = s.replaceAll("%B%", PageBlockShop.replaceModNameKey(ds.name));
+            String s = text.replaceAll("%B%", PageBlockShop.replaceModNameKey(ds.name));
             if (pex != null && pex.advance != null)
                 s = s.replaceAll("%A%", String.valueOf(pex.advance[ds.id]));
             int wc = gm.field_146297_k.field_71466_p.func_78256_a(s) / 2;

@@ -396,8 +396,7 @@ public class GuiMain extends GuiScreen {
         char[] chars = String.valueOf(i).toCharArray();
         for (int k = chars.length - 1; k >= 0; k--)
         {
-            char last = chars[k];
-            sb.append(last);
+            sb.append(chars[k]);
             if (sb.length() == 3 || sb.length() == 7 || sb.length() == 11)
             {
                 sb.append(" ");
@@ -613,8 +612,7 @@ public class GuiMain extends GuiScreen {
                         }
                         if (hover)
                         {
-                            int ids = cPic[0];
-                            List<String> tt = Arrays.asList(MainPage.toolTip[ids == 101 ? 0 : ids == 100 ? 1 : ids == 102 ? 2 : ids == 103 ? 3 : ids == 113 ? 4 : ids == 104 ? 5 : 9]);
+                            List<String> tt = Arrays.asList(MainPage.toolTip[cPic[0] == 101 ? 0 : cPic[0] == 100 ? 1 : cPic[0] == 102 ? 2 : cPic[0] == 103 ? 3 : cPic[0] == 113 ? 4 : cPic[0] == 104 ? 5 : 9]);
                             RenderHelper.renderTooltip(mx, my, tt, mx >= mWidth / 2, my >= mHeight / 2, "", ColorHelper.WHITE);
                         }
                         break;
@@ -630,8 +628,7 @@ public class GuiMain extends GuiScreen {
                         RenderHelper.drawStringWithZ(x + 50, y + 15, text, clrText, 3, 1.4F);
                         if (hover)
                         {
-                            int ids = cPic[0];
-                            List<String> tt = Arrays.asList(MainPage.toolTip[ids == 105 ? 6 : 7]);
+                            List<String> tt = Arrays.asList(MainPage.toolTip[cPic[0] == 105 ? 6 : 7]);
                             RenderHelper.renderTooltip(mx, my, tt, mx >= mWidth / 2, my >= mHeight / 2, "", ColorHelper.WHITE);
                         }
                         break;
@@ -745,8 +742,7 @@ public class GuiMain extends GuiScreen {
     public static void renderModalBase(GuiMain gm, int fw, int h, Color[] clr, int stY)
     {
         RenderHelper.drawGradientRect(0, 0, 100, mWidth, mHeight, clr[0].getRGB(), clr[0].getRGB());
-        int yc = stY;
-        int x = mWidth / 2, y = yc, w = fw / 2;
+        int x = mWidth / 2, y = stY, w = fw / 2;
         RenderHelper.drawGradientRect(x - w, y, 101, x + w, y + h, clr[1].getRGB(), clr[1].getRGB());
         RenderHelper.drawGradientRect(x - (w - 4), y - 4, 101, x + (w - 4), y, clr[1].getRGB(), clr[1].getRGB());
         RenderHelper.drawGradientRect(x - (w + 4), y + 4, 101, x - w, y + h - 4, clr[1].getRGB(), clr[1].getRGB());

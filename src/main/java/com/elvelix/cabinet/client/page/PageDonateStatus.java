@@ -158,10 +158,8 @@ public class PageDonateStatus implements IPage {
             String s = GuiMain.getTrueInt(inModal.price);
             String s1 = GuiMain.getTrueInt(newPrice);
 
-            int stXT = gm.field_146297_k.field_71466_p.func_78256_a(s);
-            int stXT1 = gm.field_146297_k.field_71466_p.func_78256_a(s1);
-            int wc1 = MathHelper.func_76141_d(stXT*1.2f)+19;
-            int wc2 = MathHelper.func_76141_d(stXT1*1.2f)+19;
+            int wc1 = MathHelper.func_76141_d(gm.field_146297_k.field_71466_p.func_78256_a(s)*1.2f)+19;
+            int wc2 = MathHelper.func_76141_d(gm.field_146297_k.field_71466_p.func_78256_a(s1)*1.2f)+19;
             int fw = wc1+8+wc2;
 
             RenderHelper.drawStringWithZ(centerX-fw/2+1, yc + 106, s, ColorHelper.TEXT_SHADOW, 104, 1.2F, 1F);
@@ -177,9 +175,8 @@ public class PageDonateStatus implements IPage {
             RenderHelper.drawStringWithZ(centerX+fw/2-wc2, yc + 105, s1, ColorHelper.WHITE, 104, 1.2F, 1F);
             gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
             RenderHelper.drawStreams(centerX+fw/2-16, yc + 103, 1, 104);
-            int difference = inModal.price-newPrice;
 
-            String s2 = "выгоднее на " + (difference) + " стр.";
+            String s2 = "выгоднее на " + (inModal.price-newPrice) + " стр.";
             int wc = gm.field_146297_k.field_71466_p.func_78256_a(s2)/2;
             int fy = yc+70;
             RenderHelper.drawGradientRect(centerX-wc-3, fy-7, 110, centerX+wc+6, fy + 6, ColorHelper.BADGE_SHADOW.getRGB(), ColorHelper.BADGE_SHADOW.getRGB());
@@ -374,8 +371,7 @@ public class PageDonateStatus implements IPage {
         RenderHelper.drawStringWithZ(centerX-w*2, y+102, ds.name.toUpperCase(), ds.mainClr, 2, 2F);
 
         String s = GuiMain.getTrueInt(ds.price);
-        int stXT = gm.field_146297_k.field_71466_p.func_78256_a(s);
-        int wc = stXT+19;
+        int wc = gm.field_146297_k.field_71466_p.func_78256_a(s)+19;
         int fullWc = wc;
 
         if(ClientProxy.instance.mainShop.discountStatus > 0) {
@@ -383,8 +379,7 @@ public class PageDonateStatus implements IPage {
             int newPrice = Math.max(MathHelper.func_76128_c(Math.floor(ds.price*(1D-discountNormal))), 1);
 
             String s1 = GuiMain.getTrueInt(newPrice);
-            int stXT1 = gm.field_146297_k.field_71466_p.func_78256_a(s1);
-            int wc1 = stXT1+19;
+            int wc1 = gm.field_146297_k.field_71466_p.func_78256_a(s1)+19;
             fullWc = wc+wc1+3;
 
             RenderHelper.drawStringWithZ(centerX-fullWc/2, y+123, s, ColorHelper.DARK_GREY, 2, 1F);

@@ -50,7 +50,7 @@ public class PagePersonal implements IPage {
         for (int i = 0; i < hoverComponent.length; i++)
             hoverComponent[i] = new int[]{0, -5};
         toRender = new ArrayList<>();
-        PersonPlayer pp = null;
+        PersonPlayer pp;
         if (Personalization.players.containsKey(gui.field_146297_k.field_71439_g.func_110124_au()))
             pp = Personalization.players.get(gui.field_146297_k.field_71439_g.func_110124_au());
         else {
@@ -59,14 +59,12 @@ public class PagePersonal implements IPage {
         }
         // order: owned, then equipped, then purchasable, then reward-only
         for (Map.Entry<Integer, IComponent> comps : currentType.components.entrySet()) {
-            boolean available = pp.available.contains(comps.getValue());
-            if (available)
+            if (pp.available.contains(comps.getValue()))
                 if (!toRender.contains(comps.getValue()))
                     toRender.add(comps.getValue());
         }
         for (Map.Entry<Integer, IComponent> comps : currentType.components.entrySet()) {
-            boolean dressed = pp.components.contains(comps.getValue());
-            if (dressed)
+            if (pp.components.contains(comps.getValue()))
                 if (!toRender.contains(comps.getValue()))
                     toRender.add(comps.getValue());
         }
@@ -354,7 +352,7 @@ public class PagePersonal implements IPage {
             }
         }
         if (!gm.showModal)
-            if (checkClickComponent(x, y)) return;
+            checkClickComponent(x, y);
     }
 
     private boolean checkClickComponent(int x, int y) {
@@ -364,14 +362,12 @@ public class PagePersonal implements IPage {
 
         int lineInd = 0;
         int indInLine = 0;
-        int index = 0;
         for (IComponent component : toRender) {
             if (x >= xc + indInLine * 102 && x <= xc + indInLine * 102 + 100 && y >= yc + lineInd * 102 + -(scroll * 30) && y <= yc + lineInd * 102 + 100 + -(scroll * 30)) {
                 onClickComponentList(component);
                 return true;
             }
             indInLine++;
-            index++;
             if (indInLine >= 3) {
                 lineInd++;
                 indInLine = 0;

@@ -93,7 +93,6 @@ public class PageQuestBattlePass implements IPage {
 		int fd = BattlePass.instance.getCountFinishDays();
 
 		String a = "Ежедневные задания \u00A76" + fd + "/" + BattlePass.instance.days.size();
-		int w = 0;
 		int line = 0;
 		int index = 0;
 		int xc = gm.mWidth / 2;

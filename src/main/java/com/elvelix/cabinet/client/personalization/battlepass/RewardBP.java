@@ -125,8 +125,7 @@ public class RewardBP {
                         int id = nbt.func_74762_e("id"), meta = nbt.func_74762_e("meta"), count = nbt.func_74762_e("count");
                         ItemStack stack = new ItemStack(Item.func_150899_d(id), count, meta);
                         if (nbt.func_74764_b("tag")) {
-                            String k = nbt.func_74779_i("tag");
-                            stack.func_77982_d((NBTTagCompound)JsonToNBT.func_150315_a(k));
+                            stack.func_77982_d((NBTTagCompound)JsonToNBT.func_150315_a(nbt.func_74779_i("tag")));
                         }
                         bp.stacks.add(stack);
                     }
