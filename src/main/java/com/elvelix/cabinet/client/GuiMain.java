@@ -26,6 +26,7 @@ import net.minecraft.util.MathHelper;
 import net.minecraft.util.ResourceLocation;
 
 import org.apache.commons.lang3.math.NumberUtils;
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 @SideOnly(Side.CLIENT)
@@ -274,8 +275,8 @@ public class GuiMain extends GuiScreen {
     @Override
     protected void func_73869_a(char chars, int keyInd)
     {
-        if (keyInd == 1) if (!currentPage.onGuiClosed(this)) return;
-        if (keyInd == 1 && !(currentPage instanceof MainPage))
+        if (keyInd == Keyboard.KEY_ESCAPE) if (!currentPage.onGuiClosed(this)) return;
+        if (keyInd == Keyboard.KEY_ESCAPE && !(currentPage instanceof MainPage))
         {
             changePage(RegisterPage.main);
             return;

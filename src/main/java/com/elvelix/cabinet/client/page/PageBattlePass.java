@@ -21,6 +21,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.util.MathHelper;
 
 import org.apache.commons.lang3.math.NumberUtils;
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
@@ -62,17 +63,17 @@ public class PageBattlePass implements IPage {
         gm.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
         GL11.glTranslatef(xc - 225, 0, 0);
         GL11.glScalef(9, 9, 1F);
-        GL11.glEnable(3042);
+        GL11.glEnable(GL11.GL_BLEND);
         GL11.glColor4f(1F, 1F, 1F, 0.15F);
         RenderHelper.drawTexturedModalRect(0, 0, 0, 205, 199, 51, 57);
-        GL11.glDisable(3042);
+        GL11.glDisable(GL11.GL_BLEND);
         GL11.glPopMatrix();
         GL11.glPushMatrix();
         GL11.glTranslatef(0, GuiMain.mHeight, 0);
         GL11.glRotatef(-90, 0, 0, 1);
-        GL11.glEnable(3042);
+        GL11.glEnable(GL11.GL_BLEND);
         RenderHelper.drawGradientRect(0, 0, 0, GuiMain.mHeight, GuiMain.mWidth, ColorHelper.PASS_GRADIENT_LIGHT.getRGB(), ColorHelper.PASS_GRADIENT_DARK.getRGB());
-        GL11.glDisable(3042);
+        GL11.glDisable(GL11.GL_BLEND);
         GL11.glPopMatrix();
         RenderHelper.drawGradientRect(25, 38, 0, GuiMain.mWidth - 25, 62, ColorHelper.DARK_PANEL.getRGB(), ColorHelper.DARK_PANEL.getRGB());
         renderLevel();
@@ -111,7 +112,7 @@ public class PageBattlePass implements IPage {
         RenderHelper.drawGradientRect(0, GuiMain.mHeight - 254, 3, gm.field_146294_l, GuiMain.mHeight - 154, ColorHelper.FREE_STRIPE.getRGB(), ColorHelper.FREE_STRIPE.getRGB());
         RenderHelper.drawGradientRect(0, GuiMain.mHeight - 154, 3, gm.field_146294_l, GuiMain.mHeight - 54, ColorHelper.PREMIUM_STRIPE.getRGB(), ColorHelper.PREMIUM_STRIPE.getRGB());
         GL11.glPushMatrix();
-        GL11.glEnable(3089);
+        GL11.glEnable(GL11.GL_SCISSOR_TEST);
         GL11.glScissor(0, 0, scissorX(GuiMain.mWidth), scissorY(GuiMain.mHeight - 210));
         GL11.glTranslatef(-(scroll * 50), 0, 0);
         int scr = -(scroll * 50);
@@ -260,7 +261,7 @@ public class PageBattlePass implements IPage {
                 cdBuy = -5;
             }
         }
-        GL11.glDisable(3089);
+        GL11.glDisable(GL11.GL_SCISSOR_TEST);
         stx = 200;
         for (int i = 0; i <= 99; i++) {
             if (gm.showModal && modal != null) {
@@ -466,7 +467,7 @@ public class PageBattlePass implements IPage {
     public void keyTyped(char chars, int keyInd, GuiMain gm) {
         if (gm.showModal && modal instanceof ModalEditQuest) {
             ((ModalEditQuest) modal).onKeyPress(chars, keyInd);
-        } else if (keyInd == 18 || (keyInd == 16 && !gm.showModal)) {
+        } else if (keyInd == Keyboard.KEY_E || (keyInd == Keyboard.KEY_Q && !gm.showModal)) {
             gm.changePage(RegisterPage.pageQuestBattlePass);
         }
     }
@@ -808,7 +809,7 @@ public class PageBattlePass implements IPage {
         }
 
         public void onKeyPress(char chars, int key) {
-            if ((key >= 2 && key <= 11) || key == 14) {
+            if ((key >= Keyboard.KEY_1 && key <= Keyboard.KEY_0) || key == Keyboard.KEY_BACK) {
                 keyClick = key;
             }
             this.chars = chars;
@@ -835,7 +836,7 @@ public class PageBattlePass implements IPage {
                 onRenderSlot(page.gui, cx - 290 + i * 38, yc - 142, rewardBP.stacks.get(i), x, y, 403);
                 if (x >= cx - 290 + i * 38 && x <= (cx - 290 + i * 38) + 36 && y >= yc - 142 && y <= (yc - 142 + 36)) {
                     if (keyClick != -99 && keyClick != 99) {
-                        ItemStack stack = keyClick == 14 ? null : gui.field_146297_k.field_71439_g.field_71071_by.func_70301_a(keyClick - 2);
+                        ItemStack stack = keyClick == Keyboard.KEY_BACK ? null : gui.field_146297_k.field_71439_g.field_71071_by.func_70301_a(keyClick - 2);
                         rewardBP.stacks.set(i, stack);
                     }
                     if (rewardBP.stacks.get(i) != null) {
@@ -846,11 +847,11 @@ public class PageBattlePass implements IPage {
             RenderHelper.drawGradientRect(cx - 295, yc - 100, 402, cx + 295, yc - 70, ColorHelper.TEXT_SHADOW.getRGB(), ColorHelper.TEXT_SHADOW.getRGB());
             RenderHelper.drawStringWithZAndShadow(cx - 288, yc - 92, "\u041a\u043e\u0438\u043d\u044b: " + rewardBP.coins, ColorHelper.WHITE, 403, 1, 1);
             if (x >= cx - 288 && x <= cx + 295 && y >= yc - 100 && y <= yc - 70) {
-                if (keyClick >= 2 && keyClick <= 11) {
+                if (keyClick >= Keyboard.KEY_1 && keyClick <= Keyboard.KEY_0) {
                     if (rewardBP.coins == 0) {
-                        rewardBP.coins = keyClick == 11 ? 0 : keyClick - 1;
+                        rewardBP.coins = keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1;
                     } else {
-                        rewardBP.coins = NumberUtils.toInt(Integer.toString(rewardBP.coins) + "" + (keyClick == 11 ? 0 : keyClick - 1));
+                        rewardBP.coins = NumberUtils.toInt(Integer.toString(rewardBP.coins) + "" + (keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1));
                     }
                 } else if (keyClick != -99) {
                     rewardBP.coins = (rewardBP.coins < 10 ? 0 : Integer.parseInt(Integer.toString(rewardBP.coins).substring(0, Integer.toString(rewardBP.coins).length() - 1)));
@@ -859,11 +860,11 @@ public class PageBattlePass implements IPage {
             RenderHelper.drawGradientRect(cx - 295, yc - 65, 402, cx + 295, yc - 35, ColorHelper.TEXT_SHADOW.getRGB(), ColorHelper.TEXT_SHADOW.getRGB());
             RenderHelper.drawStringWithZAndShadow(cx - 288, yc - 57, "\u0410\u043d\u0438\u043c\u0438\u0440\u043e\u0432\u0430\u043d\u043d\u044b\u0439 \u0430\u0440\u0442: " + rewardBP.idArtGif, ColorHelper.WHITE, 403, 1, 1);
             if (x >= cx - 288 && x <= cx + 295 && y >= yc - 65 && y <= yc - 35) {
-                if (keyClick >= 2 && keyClick <= 11) {
+                if (keyClick >= Keyboard.KEY_1 && keyClick <= Keyboard.KEY_0) {
                     if (rewardBP.idArtGif == 0) {
-                        rewardBP.idArtGif = keyClick == 11 ? 0 : keyClick - 1;
+                        rewardBP.idArtGif = keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1;
                     } else {
-                        rewardBP.idArtGif = NumberUtils.toInt(Integer.toString(rewardBP.idArtGif) + "" + (keyClick == 11 ? 0 : keyClick - 1));
+                        rewardBP.idArtGif = NumberUtils.toInt(Integer.toString(rewardBP.idArtGif) + "" + (keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1));
                     }
                 } else if (keyClick != -99) {
                     rewardBP.idArtGif = (rewardBP.idArtGif < 10 ? 0 : Integer.parseInt(Integer.toString(rewardBP.idArtGif).substring(0, Integer.toString(rewardBP.idArtGif).length() - 1)));
@@ -872,11 +873,11 @@ public class PageBattlePass implements IPage {
             RenderHelper.drawGradientRect(cx - 295, yc - 30, 402, cx + 295, yc, ColorHelper.TEXT_SHADOW.getRGB(), ColorHelper.TEXT_SHADOW.getRGB());
             RenderHelper.drawStringWithZAndShadow(cx - 288, yc - 22, "\u041f\u0435\u0440\u0441\u043e\u043d\u0430\u043b\u0438\u0437\u0430\u0446\u0438\u044f: " + rewardBP.rewardPS, ColorHelper.WHITE, 403, 1, 1);
             if (x >= cx - 288 && x <= cx + 295 && y >= yc - 30 && y <= yc) {
-                if (keyClick >= 2 && keyClick <= 11) {
+                if (keyClick >= Keyboard.KEY_1 && keyClick <= Keyboard.KEY_0) {
                     if (rewardBP.rewardPS == 0) {
-                        rewardBP.rewardPS = keyClick == 11 ? 0 : keyClick - 1;
+                        rewardBP.rewardPS = keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1;
                     } else {
-                        rewardBP.rewardPS = NumberUtils.toInt(Integer.toString(rewardBP.rewardPS) + "" + (keyClick == 11 ? 0 : keyClick - 1));
+                        rewardBP.rewardPS = NumberUtils.toInt(Integer.toString(rewardBP.rewardPS) + "" + (keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1));
                     }
                 } else if (keyClick != -99) {
                     rewardBP.rewardPS = (rewardBP.rewardPS < 10 ? 0 : Integer.parseInt(Integer.toString(rewardBP.rewardPS).substring(0, Integer.toString(rewardBP.rewardPS).length() - 1)));
@@ -885,18 +886,18 @@ public class PageBattlePass implements IPage {
             RenderHelper.drawGradientRect(cx - 295, yc + 5, 402, cx + 295, yc + 35, ColorHelper.TEXT_SHADOW.getRGB(), ColorHelper.TEXT_SHADOW.getRGB());
             RenderHelper.drawStringWithZAndShadow(cx - 288, yc + 12, "\u041a\u0435\u0439\u0441: " + rewardBP.aCase, ColorHelper.WHITE, 403, 1, 1);
             if (x >= cx - 288 && x <= cx + 295 && y >= yc + 5 && y <= yc + 35) {
-                if (!rewardBP.aCase.isEmpty() && keyClick == 14) {
+                if (!rewardBP.aCase.isEmpty() && keyClick == Keyboard.KEY_BACK) {
                     rewardBP.aCase = rewardBP.aCase.substring(0, rewardBP.aCase.length() - 1);
-                } else if (keyClick != 14 && trueChar.contains(Character.toLowerCase(chars))) {
+                } else if (keyClick != Keyboard.KEY_BACK && trueChar.contains(Character.toLowerCase(chars))) {
                     rewardBP.aCase += chars;
                 }
             }
             RenderHelper.drawGradientRect(cx - 295, yc + 40, 402, cx + 295, yc + 70, ColorHelper.TEXT_SHADOW.getRGB(), ColorHelper.TEXT_SHADOW.getRGB());
             RenderHelper.drawStringWithZAndShadow(cx - 288, yc + 48, "\u041a\u0438\u0442: " + rewardBP.idKit, ColorHelper.WHITE, 403, 1, 1);
             if (x >= cx - 288 && x <= cx + 295 && y >= yc + 40 && y <= yc + 70) {
-                if (!rewardBP.idKit.isEmpty() && keyClick == 14) {
+                if (!rewardBP.idKit.isEmpty() && keyClick == Keyboard.KEY_BACK) {
                     rewardBP.idKit = rewardBP.idKit.substring(0, rewardBP.idKit.length() - 1);
-                } else if (keyClick != 14 && trueChar.contains(Character.toLowerCase(chars))) {
+                } else if (keyClick != Keyboard.KEY_BACK && trueChar.contains(Character.toLowerCase(chars))) {
                     rewardBP.idKit += chars;
                 }
             }

@@ -15,6 +15,7 @@ import java.util.List;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.util.MathHelper;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
@@ -433,11 +434,11 @@ public class PageDonateStatus implements IPage {
 
     @Override
     public void keyTyped(char chars, int keyInd, GuiMain gm) {
-        if(keyInd == 16) {
+        if(keyInd == Keyboard.KEY_Q) {
             gm.changePage(RegisterPage.shopBlock);
         }
 
-        if(keyInd == 18) {
+        if(keyInd == Keyboard.KEY_E) {
             gm.changePage(RegisterPage.pageCases);
         }
     }

@@ -16,6 +16,7 @@ import java.util.List;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.util.MathHelper;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
@@ -366,7 +367,7 @@ public class PageQuestBattlePass implements IPage {
 
 	@Override
 	public void keyTyped(char chars, int keyInd, GuiMain gm) {
-		if(keyInd == 18 || keyInd == 16) {
+		if(keyInd == Keyboard.KEY_E || keyInd == Keyboard.KEY_Q) {
 			gm.changePage(RegisterPage.pageBattlePass);
 		}
 	}

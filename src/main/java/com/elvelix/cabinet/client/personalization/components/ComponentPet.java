@@ -151,7 +151,7 @@ public class ComponentPet implements IComponent {
         EntityClientPlayerMP clientPlayer = Minecraft.func_71410_x().field_71439_g;
         RenderPlayer render = (RenderPlayer) RenderManager.field_78727_a.func_78713_a(clientPlayer);
         GL11.glPopMatrix();
-        GL11.glDisable(32826);
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         OpenGlHelper.func_77473_a(OpenGlHelper.field_77476_b);
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         OpenGlHelper.func_77473_a(OpenGlHelper.field_77478_a);
