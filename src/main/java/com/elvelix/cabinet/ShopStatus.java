@@ -195,19 +195,19 @@ public class ShopStatus {
             return null;
         }
 
-        public static DonateStatus getGroupByNane(String id, ArrayList<DonateStatus> statuses) {
+        public static DonateStatus getGroupByName(String name, ArrayList<DonateStatus> statuses) {
             for (DonateStatus ds : statuses) {
-                if (ds.name.equalsIgnoreCase(id)) return ds;
+                if (ds.name.equalsIgnoreCase(name)) return ds;
             }
             return null;
         }
 
         public static DonateStatus getMaxStatus(ArrayList<DonateStatus> statuses) {
-            int minId = -1;
+            int maxId = -1;
             for (DonateStatus ds : statuses) {
-                if (ds.id > minId) minId = ds.id;
+                if (ds.id > maxId) maxId = ds.id;
             }
-            return getGroupById(minId, statuses);
+            return getGroupById(maxId, statuses);
         }
     }
 
@@ -215,7 +215,7 @@ public class ShopStatus {
         public final int id;
         public String name;
         public final String desc;
-        public final String[][] toolTop;
+        public final String[][] toolTip;
         public boolean enable = false;
         private int counted = 0;
         private boolean binding = false;
@@ -244,8 +244,8 @@ public class ShopStatus {
                         strings[i][k] = l.func_74779_i("k");
                     }
                 }
-                toolTop = strings;
-            } else toolTop = null;
+                toolTip = strings;
+            } else toolTip = null;
         }
 
         private String[] parseString(String s) {
@@ -307,8 +307,8 @@ public class ShopStatus {
                     toToolTip.add("§eстатуса %A%");
                     RenderHelper.renderTooltip(mx, my, toToolTip, x >= globalCenterX, y >= globalCenterY, PageBlockShop.replaceModNameKey(dsMinGroup.name), dsMinGroup.mainClr);
                 } else {
-                    if (pex.toolTop != null) {
-                        RenderHelper.renderTooltip(mx, my, pex.toolTop[ds.id], x >= globalCenterX, y >= globalCenterY, null, null);
+                    if (pex.toolTip != null) {
+                        RenderHelper.renderTooltip(mx, my, pex.toolTip[ds.id], x >= globalCenterX, y >= globalCenterY, null, null);
                     }
                 }
             }

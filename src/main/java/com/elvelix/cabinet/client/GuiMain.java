@@ -219,10 +219,10 @@ public class GuiMain extends GuiScreen {
     }
 
     @Override
-    protected void func_146273_a(int x, int y, int type, long longed)
+    protected void func_146273_a(int x, int y, int type, long timeSinceClick)
     {
-        super.func_146273_a(x, y, type, longed);
-        currentPage.mouseClickMove(getMX(x), getMY(y), type, longed);
+        super.func_146273_a(x, y, type, timeSinceClick);
+        currentPage.mouseClickMove(getMX(x), getMY(y), type, timeSinceClick);
     }
 
     public static int getMX(int x)

@@ -56,8 +56,8 @@ public class MainPage implements IPage
 
     @Override
     public void drawScreen(int x, int y, float ticks, GuiMain gui) {
-        int mWidth=gui.mWidth/2;
-        RenderHelper.drawStringWithZAndShadow(mWidth-40,55,"МЕНЮ", ColorHelper.WHITE,1,3.0F,3.0F);
+        int centerX=gui.mWidth/2;
+        RenderHelper.drawStringWithZAndShadow(centerX-40,55,"МЕНЮ", ColorHelper.WHITE,1,3.0F,3.0F);
     }
 
 
@@ -97,48 +97,48 @@ public class MainPage implements IPage
 
     @Override
     public void initButton(ArrayList<IButton> buttons, GuiMain gui) {
-        int mWidth=gui.mWidth/2;
+        int centerX=gui.mWidth/2;
         int id=gui.getNextFreeIdBtn();
-        buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-244,94,110,140,
+        buttons.add(new GuiMain.GuiBtn(id++,0,centerX-244,94,110,140,
                 new int[]{121},
                 "Боевой;пропуск",
                 ColorHelper.PURPLE,4,ColorHelper.TRANSLUCENT_BLACK));
-        buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-118,94,110,140,
+        buttons.add(new GuiMain.GuiBtn(id++,0,centerX-118,94,110,140,
                 new int[]{122},
                 "Изменить;внешность",
                 ColorHelper.BLUE,4,ColorHelper.TRANSLUCENT_BLACK));
-        buttons.add(new GuiMain.GuiBtn(id++,0,mWidth+8,94,110,140,
+        buttons.add(new GuiMain.GuiBtn(id++,0,centerX+8,94,110,140,
                 new int[]{113},
                 "Достижения",
                 ColorHelper.TRANSLUCENT_BLACK,4,ColorHelper.TRANSLUCENT_BLACK));
-        buttons.add(new GuiMain.GuiBtn(id++,0,mWidth+134,94,110,140,
+        buttons.add(new GuiMain.GuiBtn(id++,0,centerX+134,94,110,140,
                 new int[]{104},
                 "Настройки",
                 ColorHelper.TRANSLUCENT_BLACK,4,ColorHelper.TRANSLUCENT_BLACK));
 
-        buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-244,248,110,140,
+        buttons.add(new GuiMain.GuiBtn(id++,0,centerX-244,248,110,140,
                 new int[]{100},
                 "Магазин;блоков",
                 ColorHelper.TRANSLUCENT_BLACK,4,ColorHelper.TRANSLUCENT_BLACK));
-        buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-118,248,110,140,
+        buttons.add(new GuiMain.GuiBtn(id++,0,centerX-118,248,110,140,
                 new int[]{101},
                 "Игровые;статусы",
                 ColorHelper.PURPLE,4,ColorHelper.TRANSLUCENT_BLACK));
-        buttons.add(new GuiMain.GuiBtn(id++,0,mWidth+8,248,110,140,
+        buttons.add(new GuiMain.GuiBtn(id++,0,centerX+8,248,110,140,
                 new int[]{102},
                 "Кейсы",
                 ColorHelper.TRANSLUCENT_BLACK,4,ColorHelper.TRANSLUCENT_BLACK));
-        buttons.add(new GuiMain.GuiBtn(id++,0,mWidth+134,248,110,140,
+        buttons.add(new GuiMain.GuiBtn(id++,0,centerX+134,248,110,140,
                 new int[]{103},
                 "Наборы;ресурсов",
                 ColorHelper.TRANSLUCENT_BLACK,4,ColorHelper.TRANSLUCENT_BLACK));
 
         int h=gui.mHeight-60;
-        buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-303,h,200,40,
+        buttons.add(new GuiMain.GuiBtn(id++,0,centerX-303,h,200,40,
                 new int[]{105},
                 "Мне нужна помощь",
                 ColorHelper.TRANSLUCENT_BLACK,4,ColorHelper.TRANSLUCENT_BLACK));
-        buttons.add(new GuiMain.GuiBtn(id,0,mWidth+95,h,200,40,
+        buttons.add(new GuiMain.GuiBtn(id,0,centerX+95,h,200,40,
                 new int[]{106},
                 "Выйти с сервера",
                 ColorHelper.BADGE_SHADOW,4,ColorHelper.BADGE_SHADOW));

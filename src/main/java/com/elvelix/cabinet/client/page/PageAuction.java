@@ -78,10 +78,10 @@ public class PageAuction implements IPage {
         buttons.add(new GuiMain.GuiBtn(id++,0,25,40,40,20,new int[]{107},"Q",ColorHelper.ARROW_BUTTON,2,ColorHelper.ARROW_BUTTON));
         buttons.add(new GuiMain.GuiBtn(id++,0,gui.mWidth - 65,40,40,20,new int[]{108},"E",ColorHelper.ARROW_BUTTON,2,ColorHelper.ARROW_BUTTON));
 
-        int mWidth = gui.mWidth / 2;
-        buttons.add(new GuiMain.GuiBtn(id++,0,mWidth-160,40,123,20,new int[]{109},"Что такое аукцион?",ColorHelper.WHITE,2,ColorHelper.WHITE).changeClrText(ColorHelper.TRANSLUCENT_BLACK).skipWrapper());
-        buttons.add(new GuiMain.GuiBtn(id++,2,mWidth-35,40,112,20,new int[]{110},"Список аукционов",ColorHelper.TRANSLUCENT_BLACK,2,ColorHelper.TRANSLUCENT_BLACK).skipRender());
-        buttons.add(new GuiMain.GuiBtn(id++,2,mWidth+79,40,81,20,new int[]{111},"Мои продажи",ColorHelper.TRANSLUCENT_BLACK,2,ColorHelper.TRANSLUCENT_BLACK).skipRender());
+        int centerX = gui.mWidth / 2;
+        buttons.add(new GuiMain.GuiBtn(id++,0,centerX-160,40,123,20,new int[]{109},"Что такое аукцион?",ColorHelper.WHITE,2,ColorHelper.WHITE).changeClrText(ColorHelper.TRANSLUCENT_BLACK).skipWrapper());
+        buttons.add(new GuiMain.GuiBtn(id++,2,centerX-35,40,112,20,new int[]{110},"Список аукционов",ColorHelper.TRANSLUCENT_BLACK,2,ColorHelper.TRANSLUCENT_BLACK).skipRender());
+        buttons.add(new GuiMain.GuiBtn(id++,2,centerX+79,40,81,20,new int[]{111},"Мои продажи",ColorHelper.TRANSLUCENT_BLACK,2,ColorHelper.TRANSLUCENT_BLACK).skipRender());
     }
 
     @Override

@@ -408,10 +408,10 @@ public class PageBattlePass implements IPage {
                 GL11.glPopMatrix();
                 break;
             case 5:
-                String idCase2 = (String) reward;
+                String idKit = (String) reward;
                 GL11.glColor4f(1, 1, 1, 1);
                 int[] coord2 = new int[]{-1, 170, 28, 28};
-                switch (idCase2) {
+                switch (idKit) {
                     case "legend":
                         coord2[0] = 0;
                         break;
@@ -614,7 +614,7 @@ public class PageBattlePass implements IPage {
     }
 
     @Override
-    public void mouseClickMove(int x, int y, int type, long q) {
+    public void mouseClickMove(int x, int y, int type, long timeSinceClick) {
         if (moveScroll) {
             double w = GuiMain.mWidth / 353D;
             scroll = MathHelper.func_76128_c((x - 10) / w);

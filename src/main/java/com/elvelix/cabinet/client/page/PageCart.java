@@ -418,7 +418,7 @@ public class PageCart implements IPage {
     }
 
     @Override
-    public void mouseClickMove(int x, int y, int type, long longed) {
+    public void mouseClickMove(int x, int y, int type, long timeSinceClick) {
 
     }
 

@@ -535,7 +535,7 @@ public class PageCases implements IPage {
                 RenderHelper.renderItemStackIntoGUIF(item.stack, x + (size - is) / 2, y + (size - is) / 2, ri, scale, z + 2);
                 return;
             }
-            ShopStatus.DonateStatus ds = ShopStatus.DonateStatus.getGroupByNane(item.group,
+            ShopStatus.DonateStatus ds = ShopStatus.DonateStatus.getGroupByName(item.group,
                     ClientProxy.instance.mainShop.statuses);
             String g = item.group.toUpperCase();
             float ts = size / 40f;

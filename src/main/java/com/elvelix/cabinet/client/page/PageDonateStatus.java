@@ -54,7 +54,7 @@ public class PageDonateStatus implements IPage {
     }
 
     @Override
-    public void mouseClickMove(int x, int y, int type, long longed) {
+    public void mouseClickMove(int x, int y, int type, long timeSinceClick) {
 
     }
 

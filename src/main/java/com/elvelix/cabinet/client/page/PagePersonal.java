@@ -416,7 +416,7 @@ public class PagePersonal implements IPage {
     }
 
     @Override
-    public void mouseClickMove(int x, int y, int t, long lt) {
+    public void mouseClickMove(int x, int y, int type, long timeSinceClick) {
 
     }
 
@@ -428,10 +428,10 @@ public class PagePersonal implements IPage {
         public int cd = 0;
         public int shift = -5;
 
-        public ModalPersonal(IComponent component1, GuiMain gui) {
-            this.component = component1;
-            available = Personalization.players.get(gui.field_146297_k.field_71439_g.func_110124_au()).available.contains(component1);
-            dressed = Personalization.players.get(gui.field_146297_k.field_71439_g.func_110124_au()).components.contains(component1);
+        public ModalPersonal(IComponent component, GuiMain gui) {
+            this.component = component;
+            available = Personalization.players.get(gui.field_146297_k.field_71439_g.func_110124_au()).available.contains(component);
+            dressed = Personalization.players.get(gui.field_146297_k.field_71439_g.func_110124_au()).components.contains(component);
         }
 
         @Override
@@ -481,7 +481,7 @@ public class PagePersonal implements IPage {
             int f = l + r;
             int stx = cx - f / 2;
             PageBlockShop.renderColoredButtonGui(stx, cy + (h - 40), l + r, 25, new Color[]{ColorHelper.GREEN_BUTTON_BODY, ColorHelper.GREEN_BUTTON_TOP, ColorHelper.GREEN_BUTTON_SIDE, ColorHelper.GREEN_BUTTON_BOTTOM}, 407);
-            int str = stx;
+            int textX = stx;
             if (canBuy) {
                 RenderHelper.drawStringWithZAndShadow(stx + 12, cy + (h - 34), Integer.toString(price), ColorHelper.WHITE, 510, 1.4f, 1.4f);
                 gui.field_146297_k.func_110434_K().func_110577_a(GuiMain.locHUD);
@@ -490,9 +490,9 @@ public class PagePersonal implements IPage {
                 else RenderHelper.drawStreams(stx + ws + 17, cy + (h - 35), 1, 510);
 
                 RenderHelper.drawGradientRect(stx + ws + 43, cy + (h - 40), 510, stx + ws + 44, cy + (h - 15), ColorHelper.GREEN_BUTTON_BOTTOM.getRGB(), ColorHelper.GREEN_BUTTON_BOTTOM.getRGB());
-                str = stx + ws + 44;
+                textX = stx + ws + 44;
             }
-            RenderHelper.drawStringWithZAndShadow(str + 10, cy + (h - 34), canBuy ? "Купить" : "Уникальная награда", ColorHelper.WHITE, 510, 1.4f, 1.4f);
+            RenderHelper.drawStringWithZAndShadow(textX + 10, cy + (h - 34), canBuy ? "Купить" : "Уникальная награда", ColorHelper.WHITE, 510, 1.4f, 1.4f);
 
             boolean hover = x >= stx && x <= stx + f && y >= cy + (h - 40) && y <= cy + (h - 15);
             if (hover) {

@@ -81,7 +81,7 @@ public class PagePlug implements IPage {
     }
 
     @Override
-    public void mouseClickMove(int x, int y, int type, long longed) {
+    public void mouseClickMove(int x, int y, int type, long timeSinceClick) {
 
     }
 

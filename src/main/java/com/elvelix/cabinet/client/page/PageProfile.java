@@ -116,7 +116,7 @@ public class PageProfile implements IPage {
 	}
 
 	@Override
-	public void mouseClickMove(int x, int y, int type, long longed) {
-		subPage.mouseClickMove(x, y, type, longed);
+	public void mouseClickMove(int x, int y, int type, long timeSinceClick) {
+		subPage.mouseClickMove(x, y, type, timeSinceClick);
 	}
 }

@@ -477,7 +477,7 @@ public class PageQuestBattlePass implements IPage {
 	}
 
 	@Override
-	public void mouseClickMove(int x, int y, int type, long longed) {
+	public void mouseClickMove(int x, int y, int type, long timeSinceClick) {
 
 	}
 

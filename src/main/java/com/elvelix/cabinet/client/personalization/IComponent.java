@@ -13,7 +13,7 @@ public interface IComponent {
 
     void convert(IModelCustom enityModel);
 
-    void onPreRender(int progress, int clientTick);
+    void onPreRender(int stX, int stY);
 
     RegisterComponent.PSType getType();
 

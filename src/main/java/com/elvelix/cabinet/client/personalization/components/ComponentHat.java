@@ -79,9 +79,9 @@ public class ComponentHat implements IComponent {
         GL11.glRotatef(yaw - yawOffset, 0.0F, 1.0F, 0.0F);
         GL11.glRotatef(pitch, 1.0F, 0.0F, 0.0F);
         GL11.glTranslatef(onHead[0], onHead[1], onHead[2]);
-        float another = 0.00583F; // the unit of the mod's .obj art, as in ComponentPet
+        float objScale = 0.00583F; // the unit of the mod's .obj art, as in ComponentPet
         GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F); // back to the .obj's y-up
-        GL11.glScalef(another, another, another);
+        GL11.glScalef(objScale, objScale, objScale);
         modelCustom.renderAll();
         GL11.glPopAttrib();
         GL11.glPopMatrix();

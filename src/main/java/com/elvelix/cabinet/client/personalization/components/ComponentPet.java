@@ -94,13 +94,13 @@ public class ComponentPet implements IComponent {
         GL11.glRotatef(yawOffset, 0.0F, -1F, 0.0F);
         GL11.glRotatef(yaw - 270.0F, 0.0F, 1.0F, 0.0F);
         GL11.glRotatef(-90F, 0F, 1F, 0F);
-        float another = 0.00583F;
+        float objScale = 0.00583F;
         // vertical bobbing over a 100-tick cycle
         float yc = (Personalization.clientTick%100)/100F;
         if(yc>=0.5F) yc=1-yc;
         yc = yc*0.5F;
         GL11.glTranslatef(-0.7F, -0.1F+yc, 0F);
-        GL11.glScalef(another, another, another);
+        GL11.glScalef(objScale, objScale, objScale);
         GL11.glRotatef(180.0F, 1.0F, 0.0F, 0.0F);
         GL11.glRotatef(180.0F, 0.0F, 1.0F, 0.0F);
         if(modelCustom!=null) {

@@ -98,9 +98,9 @@ public class ComponentWings implements IComponent {
             GL11.glScalef(0.1F, 0.1F, 0.1F);
             renderDragon();
         } else if (modelCustom != null) {
-            float another = 0.00583F; // the unit of the mod's .obj art, as in ComponentPet
+            float objScale = 0.00583F; // the unit of the mod's .obj art, as in ComponentPet
             GL11.glRotatef(180.0F, 0.0F, 0.0F, 1.0F); // back to the .obj's y-up
-            GL11.glScalef(another, another, another);
+            GL11.glScalef(objScale, objScale, objScale);
             modelCustom.renderAll();
         }
         GL11.glPopAttrib();
