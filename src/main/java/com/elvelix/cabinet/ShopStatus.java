@@ -9,7 +9,6 @@ import com.elvelix.cabinet.client.page.PageBlockShop;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
 import java.util.UUID;
@@ -25,7 +24,7 @@ import net.minecraft.util.ResourceLocation;
 import org.lwjgl.opengl.GL11;
 
 public class ShopStatus {
-    public ArrayList<DonateStatus> statuses = new ArrayList();
+    public ArrayList<DonateStatus> statuses = new ArrayList<>();
     public ArrayList<Kit> kits = new ArrayList<>();
     public ArrayList<Case> cases = new ArrayList<>();
     public int discountCase = 0;
@@ -472,8 +471,7 @@ public class ShopStatus {
 
         public static ArrayList<Kit> getAllKitWithPrice() {
             ArrayList<Kit> kits = new ArrayList<>();
-            for (Iterator<Kit> kitIterator = ClientProxy.instance.mainShop.kits.iterator(); kitIterator.hasNext(); ) {
-                Kit kit = kitIterator.next();
+            for (Kit kit : ClientProxy.instance.mainShop.kits) {
                 if (kit.price > 0) kits.add(kit);
             }
             return kits;
@@ -598,8 +596,7 @@ public class ShopStatus {
         public CaseItem getItemById(int id) {
             ArrayList<CaseItem>[] currentRewards = new ArrayList[]{common, uncommon, rare, mystical, legendary};
             for (ArrayList<CaseItem> array : currentRewards) {
-                for (Iterator<CaseItem> iterator = array.iterator(); iterator.hasNext(); ) {
-                    CaseItem item = iterator.next();
+                for (CaseItem item : array) {
                     if (item.id == id) return item;
                 }
             }
@@ -609,8 +606,7 @@ public class ShopStatus {
         public int getTypeByItemId(int id) {
             ArrayList<CaseItem>[] currentRewards = new ArrayList[]{common, uncommon, rare, mystical, legendary};
             for (int i = 0; i < currentRewards.length; i++) {
-                for (Iterator<CaseItem> iterator = currentRewards[i].iterator(); iterator.hasNext(); ) {
-                    CaseItem item = iterator.next();
+                for (CaseItem item : currentRewards[i]) {
                     if (item.id == id) return i;
                 }
             }

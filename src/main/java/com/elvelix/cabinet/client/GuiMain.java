@@ -37,7 +37,7 @@ public class GuiMain extends GuiScreen {
     public boolean showModal = false;
     public int preScale = -1;
     public static ResourceLocation locHUD = new ResourceLocation("cabinet", "icon/hud.png");
-    public ArrayList<IButton> btns = new ArrayList();
+    public ArrayList<IButton> btns = new ArrayList<>();
     GuiBtn coins, stream;
     private int startWidth, startHeight;
 
@@ -416,7 +416,7 @@ public class GuiMain extends GuiScreen {
 
     public static class GuiBtn implements IButton
     {
-        private int x, y, w, h, size, type;;
+        private int x, y, w, h, size, type;
         private final int[] cPic;
         private String text;
         private final Color clrMain, clrBorder;
@@ -757,7 +757,7 @@ public class GuiMain extends GuiScreen {
 
     public static class BtnBP implements IButton
     {
-        private int x, y, w, id, h, cd = 0, shift = -5, defZ = 1;;
+        private int x, y, w, id, h, cd = 0, shift = -5, defZ = 1;
         private String text;
 
         public BtnBP(int id, int type, int x, int y, int w, int h, String text)

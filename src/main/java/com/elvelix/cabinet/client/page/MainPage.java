@@ -173,7 +173,7 @@ public class MainPage implements IPage
                 break;
             case 13:
                 try {
-                    Desktop desktop = java.awt.Desktop.isDesktopSupported() ? java.awt.Desktop.getDesktop() : null;
+                    Desktop desktop = Desktop.isDesktopSupported() ? Desktop.getDesktop() : null;
                     if (desktop != null) {
                         desktop.browse(new URI("https://support.example/"));
                     }

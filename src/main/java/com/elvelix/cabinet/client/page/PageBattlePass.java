@@ -851,7 +851,7 @@ public class PageBattlePass implements IPage {
                     if (rewardBP.coins == 0) {
                         rewardBP.coins = keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1;
                     } else {
-                        rewardBP.coins = NumberUtils.toInt(Integer.toString(rewardBP.coins) + "" + (keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1));
+                        rewardBP.coins = NumberUtils.toInt(Integer.toString(rewardBP.coins) + (keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1));
                     }
                 } else if (keyClick != -99) {
                     rewardBP.coins = (rewardBP.coins < 10 ? 0 : Integer.parseInt(Integer.toString(rewardBP.coins).substring(0, Integer.toString(rewardBP.coins).length() - 1)));
@@ -864,7 +864,7 @@ public class PageBattlePass implements IPage {
                     if (rewardBP.idArtGif == 0) {
                         rewardBP.idArtGif = keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1;
                     } else {
-                        rewardBP.idArtGif = NumberUtils.toInt(Integer.toString(rewardBP.idArtGif) + "" + (keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1));
+                        rewardBP.idArtGif = NumberUtils.toInt(Integer.toString(rewardBP.idArtGif) + (keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1));
                     }
                 } else if (keyClick != -99) {
                     rewardBP.idArtGif = (rewardBP.idArtGif < 10 ? 0 : Integer.parseInt(Integer.toString(rewardBP.idArtGif).substring(0, Integer.toString(rewardBP.idArtGif).length() - 1)));
@@ -877,7 +877,7 @@ public class PageBattlePass implements IPage {
                     if (rewardBP.rewardPS == 0) {
                         rewardBP.rewardPS = keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1;
                     } else {
-                        rewardBP.rewardPS = NumberUtils.toInt(Integer.toString(rewardBP.rewardPS) + "" + (keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1));
+                        rewardBP.rewardPS = NumberUtils.toInt(Integer.toString(rewardBP.rewardPS) + (keyClick == Keyboard.KEY_0 ? 0 : keyClick - 1));
                     }
                 } else if (keyClick != -99) {
                     rewardBP.rewardPS = (rewardBP.rewardPS < 10 ? 0 : Integer.parseInt(Integer.toString(rewardBP.rewardPS).substring(0, Integer.toString(rewardBP.rewardPS).length() - 1)));

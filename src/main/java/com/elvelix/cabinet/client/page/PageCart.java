@@ -9,7 +9,6 @@ import com.elvelix.cabinet.client.RenderHelper;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiButton;
@@ -115,10 +114,8 @@ public class PageCart implements IPage {
         GL11.glColor4f(1F, 1F, 1F, 1F);
         int lineIndex, indexInLine;
         lineIndex = indexInLine = 0;
-        Iterator<CartPlayer.CartKit> itemIterator = CartPlayer.kits.iterator();
-        while (itemIterator.hasNext()) {
-            final CartPlayer.CartKit item = itemIterator.next();
-            renderSlotKit(xc - 297 + indexInLine * 120, 150 + spaceY + lineIndex * 120, item, gm, x, y);
+        for (CartPlayer.CartKit kit : CartPlayer.kits) {
+            renderSlotKit(xc - 297 + indexInLine * 120, 150 + spaceY + lineIndex * 120, kit, gm, x, y);
             indexInLine++;
             if (indexInLine >= 5) {
                 lineIndex++;
@@ -236,9 +233,7 @@ public class PageCart implements IPage {
         }
         int lineIndex, indexInLine;
         lineIndex = indexInLine = 0;
-        Iterator<CartPlayer.CartItem> itemIterator = CartPlayer.items.iterator();
-        while (itemIterator.hasNext()) {
-            final CartPlayer.CartItem item = itemIterator.next();
+        for (CartPlayer.CartItem item : CartPlayer.items) {
             renderSlotItem(xc - 297 + indexInLine * 60, 140 + lineIndex * 60, item, gm, x, y);
             indexInLine++;
             if (indexInLine >= 10) {
@@ -382,9 +377,7 @@ public class PageCart implements IPage {
         } else {
             int lineIndex, indexInLine;
             lineIndex = indexInLine = 0;
-            Iterator<CartPlayer.CartItem> itemIterator = CartPlayer.items.iterator();
-            while (itemIterator.hasNext()) {
-                final CartPlayer.CartItem item = itemIterator.next();
+            for (CartPlayer.CartItem item : CartPlayer.items) {
                 if(x >= xc - 297 + indexInLine * 60 && x <= xc - 243 + indexInLine * 60 && y >= 140 + lineIndex * 60 + scroll && y <= 194 + lineIndex * 60 + scroll){
                     item.onClick();
                     return;
@@ -396,11 +389,9 @@ public class PageCart implements IPage {
                 }
             }
             lineIndex = indexInLine = 0;
-            Iterator<CartPlayer.CartKit> iterator = CartPlayer.kits.iterator();
-            while (iterator.hasNext()) {
-                final CartPlayer.CartKit item = iterator.next();
+            for (CartPlayer.CartKit kit : CartPlayer.kits) {
                 if(x >= xc - 297 + indexInLine * 120 && x <= xc - 183 + indexInLine * 120 && y >= 150 + startKits + lineIndex * 120 + scroll && y <= 264 + startKits + lineIndex * 120 + scroll){
-                    item.onClick();
+                    kit.onClick();
                     return;
                 }
                 indexInLine++;

@@ -353,7 +353,7 @@ public class PageDonateStatus implements IPage {
             }
 
             GuiMain.drawOutWrapper(x, y+ds.shift, 138, 310, 4, 2, ColorHelper.WHITE, 0);
-            RenderHelper.renderTooltip(mx, my, Arrays.asList(new String[] {"§bПодробнее о статусе", "§9Кликни сюда"}), mx >= centerX, my >= GuiMain.mHeight/2, "", ColorHelper.WHITE);
+            RenderHelper.renderTooltip(mx, my, Arrays.asList("§bПодробнее о статусе", "§9Кликни сюда"), mx >= centerX, my >= GuiMain.mHeight/2, "", ColorHelper.WHITE);
         } else {
             if(ds.shift != -5) {
                 ds.shift = -5;
@@ -418,7 +418,6 @@ public class PageDonateStatus implements IPage {
         for(String desc : ds.description) {
             if(desc.isEmpty()) {
                 dopY += 4;
-                continue;
             } else {
                 w = gm.field_146297_k.field_71466_p.func_78256_a(desc)/2;
                 RenderHelper.drawStringWithZ(centerX-w, stY+dopY, desc, ColorHelper.WHITE, 2, 1F);

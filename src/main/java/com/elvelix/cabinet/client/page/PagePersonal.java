@@ -27,7 +27,7 @@ public class PagePersonal implements IPage {
 
     private GuiMain gui;
     private RegisterComponent.PSType currentType = null;
-    ArrayList<IComponent> toRender = new ArrayList();
+    ArrayList<IComponent> toRender = new ArrayList<>();
     private int[][] hoverComponent;
     private int scroll;
     private PersonPlayer person;
@@ -155,7 +155,7 @@ public class PagePersonal implements IPage {
             Personalization.players.put(gui.field_146297_k.field_71439_g.func_110124_au(), new PersonPlayer(gui.field_146297_k.field_71439_g.func_110124_au()));
         boolean available = Personalization.players.get(gui.field_146297_k.field_71439_g.func_110124_au()).available.contains(component);
         boolean dressed = Personalization.players.get(gui.field_146297_k.field_71439_g.func_110124_au()).components.contains(component);
-        java.awt.Color finishColor = null;
+        Color finishColor = null;
         if (available)
             finishColor = ColorHelper.GREEN;
         if (dressed)
@@ -164,9 +164,9 @@ public class PagePersonal implements IPage {
             finishColor = ColorHelper.LOCKED_FRAME;
         int stX = xc + indInLine * 102 + 2;
         int stY = yc + lineInd * 102  + 2;
-        if (stY - 2 + -(scroll * 30) > GuiMain.mHeight)
+        if (stY - 2 - scroll * 30 > GuiMain.mHeight)
             return;
-        if (stY + 98 + -(scroll * 30) < 130)
+        if (stY + 98 - scroll * 30 < 130)
             return;
         if (available || dressed) {
             GL11.glPushMatrix();
@@ -192,7 +192,7 @@ public class PagePersonal implements IPage {
         RenderHelper.drawGradientRect(xc + indInLine * 102, yc + lineInd * 102, 6, xc + indInLine * 102 + 100, yc + lineInd * 102 + 100, finishColor.getRGB(), finishColor.getRGB());
         RenderHelper.drawGradientRect(stX, stY, 6, stX + 96, stY + 96, ColorHelper.MODAL_BG.getRGB(), ColorHelper.MODAL_BG.getRGB());
 
-        boolean hover = x >= stX - 2 && x <= stX + 100 - 2 && y >= yc + lineInd * 102 + -(scroll * 30) && y <= yc + lineInd * 102 + 100 + -(scroll * 30);
+        boolean hover = x >= stX - 2 && x <= stX + 100 - 2 && y >= yc + lineInd * 102 - scroll * 30 && y <= yc + lineInd * 102 + 100 - scroll * 30;
         if (hover && !gui.showModal) {
             if (hoverComponent[index][1] < 0) {
                 hoverComponent[index][0] = 1;
@@ -306,7 +306,7 @@ public class PagePersonal implements IPage {
             else {
                 int count = currentType.components.size();
                 int line = count <= 3 ? 1 : count % 3 != 0 ? (count / 3) + 1 : count / 3;
-                int finalY = 160 + 4 + line * 102 + -(scroll * 30);
+                int finalY = 160 + 4 + line * 102 - scroll * 30;
                 if (finalY > GuiMain.mHeight)
                     dw = 1;
                 else dw = 0;
@@ -363,7 +363,7 @@ public class PagePersonal implements IPage {
         int lineInd = 0;
         int indInLine = 0;
         for (IComponent component : toRender) {
-            if (x >= xc + indInLine * 102 && x <= xc + indInLine * 102 + 100 && y >= yc + lineInd * 102 + -(scroll * 30) && y <= yc + lineInd * 102 + 100 + -(scroll * 30)) {
+            if (x >= xc + indInLine * 102 && x <= xc + indInLine * 102 + 100 && y >= yc + lineInd * 102 - scroll * 30 && y <= yc + lineInd * 102 + 100 - scroll * 30) {
                 onClickComponentList(component);
                 return true;
             }

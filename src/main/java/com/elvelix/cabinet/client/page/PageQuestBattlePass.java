@@ -10,7 +10,6 @@ import com.elvelix.cabinet.client.personalization.battlepass.BattlePassQuest;
 import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiButton;
@@ -72,7 +71,7 @@ public class PageQuestBattlePass implements IPage {
 		GL11.glPushMatrix();
 		GL11.glEnable(GL11.GL_SCISSOR_TEST);
 		GL11.glScissor(0, 0, scissorX(gm.mWidth), scissorY(gm.mHeight - 70));
-		GL11.glTranslatef(0, -(20) * scroll, 0);
+		GL11.glTranslatef(0, -20 * scroll, 0);
 
 		renderQuests(x, y, gm);
 
