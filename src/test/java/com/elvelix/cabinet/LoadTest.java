@@ -21,7 +21,7 @@ import net.minecraftforge.common.MinecraftForge;
 
 import org.junit.Test;
 
-// Job 1: the host's three handlers create the proxy, channel, pages and fill modNames
+// Loading: the host's three handlers create the proxy, channel, pages and fill modNames
 public class LoadTest extends CabinetTestBase {
 
     @Test

@@ -25,14 +25,14 @@ import org.junit.Test;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 
-// Jobs 4, 5, 8 (statuses, kits, cart) and the rules of the shop's data and requests
+// Statuses, kits and the cart, and the rules of the shop's data and requests
 public class ShopTest extends CabinetTestBase {
 
     private static ShopStatus shop() {
         return ClientProxy.instance.mainShop;
     }
 
-    // Job 4: the server's kits and statuses fill the page; a status opens the modal, whose button buys it
+    // The server's kits and statuses fill the page; a status opens the modal, whose button buys it
     @Test
     public void statusesFromTheServerOpenAModalThatSendsBuyDonate() throws Exception {
         server.send("{type:\"kits\",discount:0,kits:[{name:\"vip\",desc:\"Алмазы\",price:150,color:-12829261,border:1b,"
@@ -64,7 +64,7 @@ public class ShopTest extends CabinetTestBase {
         }
     }
 
-    // Job 5: a kit with a price opens the modal, whose button sends BUYKIT (sample kits: legend comes first)
+    // A kit with a price opens the modal, whose button sends BUYKIT (sample kits: legend comes first)
     @Test
     public void aKitOpensTheModalThatSendsBuyKit() throws Exception {
         GuiMain gui = open(RegisterPage.pageKit);
@@ -88,7 +88,7 @@ public class ShopTest extends CabinetTestBase {
         assertEquals(Arrays.asList("BUYKIT legend"), server.requests);
     }
 
-    // Job 8: the server's cart; an item is taken with GETFROMCARTITEM, a kit with GETKITFROMCART; links
+    // The server's cart; an item is taken with GETFROMCARTITEM, a kit with GETKITFROMCART; links
     @Test
     public void cartFromTheServerTakesItemsAndKitsAndLinksToTheShops() {
         server.send("{type:\"cart\",items:[{id:31,item:264,count:3,meta:0}],kits:[{id:41,name:\"vip\"}]}");

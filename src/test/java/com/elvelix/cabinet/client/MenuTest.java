@@ -22,7 +22,7 @@ import net.minecraft.client.multiplayer.WorldClient;
 
 import org.junit.Test;
 
-// Job 2: Esc in game opens the cabinet; its tiles and buttons reach their pages; Esc goes back
+// Esc in game opens the cabinet; its tiles and buttons reach their pages; Esc goes back
 public class MenuTest extends CabinetTestBase {
 
     private GuiMain menu() {

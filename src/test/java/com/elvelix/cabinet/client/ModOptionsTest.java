@@ -20,7 +20,7 @@ import net.minecraft.client.gui.ScaledResolution;
 
 import org.junit.Test;
 
-// Job 14: the mod list's config button opens the config screen through the guiFactory; "Готово" goes back
+// The mod list's config button opens the config screen through the guiFactory; "Готово" goes back
 public class ModOptionsTest extends CabinetTestBase {
 
     @Test

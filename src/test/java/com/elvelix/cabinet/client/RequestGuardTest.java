@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-// Job 3 (the balance asked for on each tick) and job 13 (the request guard)
+// The balance asked for on each tick, and the request guard
 public class RequestGuardTest extends CabinetTestBase {
 
     private static Triggers triggers() {

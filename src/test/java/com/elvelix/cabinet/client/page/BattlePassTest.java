@@ -24,7 +24,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import org.junit.After;
 import org.junit.Test;
 
-// Jobs 10-12: the battle pass, its quests, the auction and coming-soon pages; quest and reward reading
+// The battle pass, its quests, the auction and coming-soon pages; quest and reward reading
 public class BattlePassTest extends CabinetTestBase {
 
     @After

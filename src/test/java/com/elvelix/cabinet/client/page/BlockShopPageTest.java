@@ -12,7 +12,7 @@ import com.elvelix.cabinet.client.GuiMain;
 import org.lwjgl.input.Keyboard;
 import org.junit.Test;
 
-// Job 7: the server's blocks fill the page; an item, a count and "buy" send BUYITEM with that count
+// The server's blocks fill the page; an item, a count and "buy" send BUYITEM with that count
 public class BlockShopPageTest extends CabinetTestBase {
 
     @Test

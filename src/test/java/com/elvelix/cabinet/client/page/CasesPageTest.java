@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-// Job 6: the server's cases fill the page; buy sends BUYCASE, open sends OPENCASE; the server's
+// The server's cases fill the page; buy sends BUYCASE, open sends OPENCASE; the server's
 // "case" answer runs the roulette, which stops with the won item under the marker
 public class CasesPageTest extends CabinetTestBase {
 

@@ -28,7 +28,7 @@ import net.minecraftforge.common.MinecraftForge;
 import org.junit.Test;
 import org.lwjgl.opengl.GL11;
 
-// Job 9: components from the server fill the personalization page; dress sends CHANGEPS, buy BUYPS;
+// Components from the server fill the personalization page; dress sends CHANGEPS, buy BUYPS;
 // dressed components are drawn on the player
 public class PersonalizationTest extends CabinetTestBase {
 
